@@ -1,0 +1,32 @@
+package nn.srv;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root
+public class nnAlive extends nnData {
+
+	@Element(required=false)
+	public long mValue;
+	
+	@Element(required=false)
+	public long mExtra;
+	
+	/**
+	 * Type code 24 is shared by both constructors. Absent values read as 0.
+	 */
+	public nnAlive()
+	{
+		super();
+		dataType = 24;
+	}
+	
+	public nnAlive(long v, long extra)
+	{
+		super();
+		dataType = 24;
+		mValue = v;
+		mExtra = extra;
+	}
+	
+}

@@ -1,0 +1,40 @@
+package nn.srv;
+
+import nn.com.payState;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root
+public class nnCardPay extends nnData {
+	/**
+	 * Stat has no default, so it reads as null when absent. Ord is the only required element here.
+	 */
+	@Element(required=false)
+	public payState Stat;
+	
+	@Element
+	public int Ord;
+	
+	@Element(required=false)
+	public String Tel;
+	
+	@Element(required=false)
+	public int Price;
+	
+	public nnCardPay() 
+	{
+		super();
+		dataType = 26;
+	}
+	
+	public nnCardPay(payState stat, int ord, String tel, int price) 
+	{
+		super();
+		dataType = 26;
+		Stat = stat;
+		Ord = ord;
+		Tel = tel;
+		Price = price;
+	}
+}

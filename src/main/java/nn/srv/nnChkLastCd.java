@@ -1,0 +1,26 @@
+package nn.srv;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root
+public class nnChkLastCd extends nnData {
+	/**
+	 * Carries a whole type 42 record nested. Type code 52.
+	 */
+	@Element(required=false)
+	public nnCdAuthInfo2 mCdInfo;
+	
+	public nnChkLastCd()
+	{
+		super();
+		dataType = 52;
+	}
+	
+	public nnChkLastCd(nnCdAuthInfo2 ci)
+	{
+		super();
+		dataType = 52;
+		mCdInfo = ci;
+	}
+}

@@ -1,0 +1,37 @@
+package nn.srv;
+
+import nn.com.payState;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root
+public class nrChkLastCd extends nrData
+{
+	@Element(required=false)
+	public int mOrdSeq;
+	
+	@Element(required=false)
+	public boolean mSuc;
+	
+	@Element(required=false)
+	public payState mAuthType;
+	
+	@Element(required=false)
+	public String mMsg;
+	
+	public nrChkLastCd()
+	{
+		// 52 selects this class in nrData.desr; both constructors must agree on it.
+		dataType = 52;
+	}
+	
+	public nrChkLastCd(int ordSeq, boolean suc, payState authType, String msg)
+	{
+		dataType = 52;
+		mOrdSeq = ordSeq;
+		mSuc = suc;
+		mAuthType = authType;
+		mMsg = msg;
+	}
+}

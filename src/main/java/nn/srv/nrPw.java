@@ -1,0 +1,29 @@
+package nn.srv;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/**
+ * Reply with dataType 22.
+ */
+@Root
+public class nrPw extends nrData {
+    /**
+     * Required, so parsing fails if Suc is absent.
+     */
+    @Element
+    public boolean Suc;
+
+    @Element(required = false)
+    public String Msg;
+
+    public nrPw() {
+        dataType = 22;
+    }
+
+    public nrPw(boolean suc, String msg) {
+        dataType = 22;
+        this.Suc = suc;
+        this.Msg = msg;
+    }
+}

@@ -1,0 +1,35 @@
+package nn.srv;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+/**
+ * Re-login reply, dataType 12.
+ */
+@Root
+public class nrReLogin extends nrData {
+    /**
+     * Required element, so parsing fails if it is absent.
+     */
+    @Element
+    public boolean RESULT = false;
+
+    @Element(required = false)
+    public String MSG = null;
+
+    /**
+     * Not set by either constructor, so it stays false unless assigned or parsed.
+     */
+    @Element(required = false)
+    public boolean ForceLogout = false;
+
+    public nrReLogin() {
+        dataType = 12;
+    }
+
+    public nrReLogin(boolean suc, String msg) {
+        dataType = 12;
+        RESULT = suc;
+        MSG = msg;
+    }
+}

@@ -1,0 +1,5 @@
+package ttt.bsvc.gs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
