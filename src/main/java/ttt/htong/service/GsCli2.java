@@ -38,7 +38,7 @@ import ttt.htong.gs.Global;
  * Selector on one IO thread. Liveness is checked by sending a random number that the server has to
  * answer with that number plus 1.
  */
-public class GsClixx {
+public class GsCli2 {
 	
 	public static int READBUF_SIZE = 1024;
 	
@@ -71,14 +71,14 @@ public class GsClixx {
     private long mLastCheckTime = 0;
     private long mCheckElapsed = 0;
     
-	public GsClixx(Context ctx) {
+	public GsCli2(Context ctx) {
 		mCliCfg = new clientConfig();
 		this.mCurSucEvent = GsCliEvent.CONNECTED;
 		this.mCurFailEvent = GsCliEvent.CONNFAILED;
 		checkSeqPath(ctx);
 	}
 	
-	public GsClixx(clientConfig cliCfg, Context ctx) {
+	public GsCli2(clientConfig cliCfg, Context ctx) {
 		this.mCliCfg = cliCfg;
 		this.mCurSucEvent = GsCliEvent.CONNECTED;
 		this.mCurFailEvent = GsCliEvent.CONNFAILED;

@@ -1,0 +1,7 @@
+package nn.com;
+
+/**
+ * Kind of question that nnAnswer answers.
+ */
+public enum askType {
+}

@@ -1,0 +1,10 @@
+package nn.com;
+
+import org.simpleframework.xml.Root;
+
+/**
+ * Assignment carried by nrAskGsChange.
+ */
+@Root
+public class assignInf {
+}

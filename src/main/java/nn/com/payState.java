@@ -1,0 +1,8 @@
+package nn.com;
+
+/**
+ * Payment state of an order.
+ */
+public enum payState {
+	none
+}

@@ -1,0 +1,10 @@
+package nn.com;
+
+import org.simpleframework.xml.Root;
+
+/**
+ * One receipt of nrReceipt.
+ */
+@Root
+public class receipt {
+}

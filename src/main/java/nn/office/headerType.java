@@ -1,0 +1,8 @@
+package nn.office;
+
+/**
+ * Header kind of ttt.htong.data.config.
+ */
+public enum headerType {
+	htong
+}

@@ -1,0 +1,8 @@
+package nn.srv;
+
+/**
+ * What nnCheckRecv confirms.
+ */
+public enum checkType {
+	none
+}

@@ -1,0 +1,8 @@
+package nn.util;
+
+/**
+ * Content encoding mode of ttt.htong.data.config.
+ */
+public enum ioEnc {
+	none
+}

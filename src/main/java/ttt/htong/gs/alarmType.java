@@ -1,0 +1,8 @@
+package ttt.htong.gs;
+
+/**
+ * Sounds that Alarm plays.
+ */
+public enum alarmType {
+	newOrder
+}
