@@ -2,8 +2,11 @@ package ttt.bsvc.gs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
@@ -12,9 +15,12 @@ import java.util.function.BooleanSupplier;
 
 import nn.srv.Ord;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import ttt.htong.gs.Global;
+import ttt.htong.service.GsDataService;
 
 /** Helpers shared by the tests: waiting on background threads, Global's state, notifications. */
 public class TestEnv {
@@ -47,6 +53,18 @@ public class TestEnv {
 		Global.OfcCfg.mOfcState = null;
 		Global.pref = new Global.prefInfo();
 		Global.Service.mService = null;
+	}
+
+	/**
+	 * The host's part of starting the app: creates GsDataService, so that a bindService of the
+	 * app reaches it, and grants the permissions of the manifest.
+	 */
+	public static ServiceController<GsDataService> hostService() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		ServiceController<GsDataService> c = Robolectric.buildService(GsDataService.class).create();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GsDataService.class), c.get().onBind(null));
+		return c;
 	}
 
 	/** Text of the posted notification with this id, or null. */
