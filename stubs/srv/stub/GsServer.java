@@ -1,17 +1,14 @@
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.io.StringWriter;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +41,9 @@ import org.simpleframework.xml.core.Persister;
 
 /**
  * STAND-IN for the dispatch server, which can't be had. It serves the server list over HTTP
- * (GET /srvlist?id=..&type=G on the host of config.xml's Gate) and the driver protocol over TCP
- * (4-byte big-endian length + UTF-8 XML, read and written with the app's own nn.srv classes).
+ * (GET /srvlist?id=..&type=G on the shared Web server, the host of config.xml's Gate) and the
+ * driver protocol over TCP (4-byte big-endian length + UTF-8 XML, read and written with the
+ * app's own nn.srv classes).
  * It answers from its input and from stubs/data/gs.xml (users, stores, orders):
  * login checks id and password, ORDLIST / COMPLETE give its orders, alive gives value + 1, a store
  * list request gives the store asked for, nnCdAuthRetry gives back the rows it received. Every
@@ -105,9 +103,7 @@ public class GsServer {
 
 	private GsServer(File data) throws Exception {
 		mData = new Persister().read(gsData.class, data);
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		http.createContext("/srvlist", this::srvList);
-		http.start();
+		Web.http().createContext("/srvlist", this::srvList);
 		final ServerSocket ss = new ServerSocket();
 		ss.bind(new InetSocketAddress("127.0.0.1", mData.server.port));
 		daemon(() -> {
@@ -135,38 +131,22 @@ public class GsServer {
 		return null;
 	}
 
-	private void srvList(HttpExchange ex) {
-		try {
-			String id = null;
-			String q = ex.getRequestURI().getRawQuery();
-			for (String p : q != null ? q.split("&") : new String[0])
-				if (p.startsWith("id=")) id = URLDecoder.decode(p.substring(3), "UTF-8");
-			user u = findUser(id);
-			String body;
-			if (u == null) {
-				body = "unknown id";
-			} else {
-				srvInfGs r = new srvInfGs();
-				r.mSuc = u.msg == null;
-				r.mMsg = u.msg;
-				r.mSrvInf = new srvInfGs.srvInf();
-				r.mSrvInf.mAddr = mData.server.addr;
-				r.mSrvInf.mPort = mData.server.port;
-				r.mSrvInf.mVer = mData.server.ver;
-				r.mSrvInf.mVerCode = u.verCode > 0 ? u.verCode : mData.server.verCode;
-				r.mSrvInf.mListenCount = 1;
-				StringWriter sw = new StringWriter();
-				new Persister().write(r, sw);
-				body = sw.toString();
-			}
-			byte[] b = body.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(200, b.length);
-			OutputStream os = ex.getResponseBody();
-			os.write(b);
-			os.close();
-		} catch (Exception e) {
-			ex.close();
+	private void srvList(HttpExchange ex) throws IOException {
+		user u = findUser(Web.params(ex).get("id"));
+		if (u == null) {
+			Web.reply(ex, "unknown id");
+			return;
 		}
+		srvInfGs r = new srvInfGs();
+		r.mSuc = u.msg == null;
+		r.mMsg = u.msg;
+		r.mSrvInf = new srvInfGs.srvInf();
+		r.mSrvInf.mAddr = mData.server.addr;
+		r.mSrvInf.mPort = mData.server.port;
+		r.mSrvInf.mVer = mData.server.ver;
+		r.mSrvInf.mVerCode = u.verCode > 0 ? u.verCode : mData.server.verCode;
+		r.mSrvInf.mListenCount = 1;
+		Web.reply(ex, Web.xml(r));
 	}
 
 	private void serve(Socket s) {

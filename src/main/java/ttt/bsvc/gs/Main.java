@@ -1,8 +1,10 @@
 package ttt.bsvc.gs;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -12,7 +14,10 @@ import android.os.Message;
 import android.os.Messenger;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +27,7 @@ import java.util.Arrays;
 import nn.cli.GsSrvInfo;
 import nn.srv.Ord;
 import nn.srv.nnReq;
+import nn.srv.nnStoreList;
 import nn.srv.nnType;
 import nn.srv.nrAssign;
 import nn.srv.nrCfg;
@@ -31,11 +37,17 @@ import nn.srv.nrNew;
 import nn.srv.nrOfcState;
 import nn.srv.nrOrdList;
 import nn.srv.nrPolicy;
+import nn.srv.nrStoreList;
 import nn.util.custom.OrderListAdaptor;
 
 import ttt.htong.gps.GpsTest;
+import ttt.htong.gps.MapActivity;
 import ttt.htong.gs.Global;
+import ttt.htong.gs.OptionActivity;
 import ttt.htong.gs.Policy;
+import ttt.htong.gs.PpayInput;
+import ttt.htong.gs.SearchDoneActivity;
+import ttt.htong.gs.StoreInfoDlg;
 import ttt.htong.service.GsDataService;
 import ttt.htong.service.ServiceHandler;
 import ttt.htong.service.dsLogin;
@@ -82,7 +94,14 @@ public class Main extends Activity {
 		mEdtPw = (EditText)findViewById(R.id.main_pw);
 		mTxtState = (TextView)findViewById(R.id.main_state);
 		mAdt = new OrderListAdaptor(this, R.layout.orderlist_item_row, Global.Data.Ords);
-		((ListView)findViewById(R.id.main_list)).setAdapter(mAdt);
+		ListView list = (ListView)findViewById(R.id.main_list);
+		list.setAdapter(mAdt);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				showOrdMenu(mAdt.getItem(position));
+			}
+		});
 		findViewById(R.id.main_login).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -96,6 +115,26 @@ public class Main extends Activity {
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		Global.pref.load(this);
+		mAdt.notifyDataSetChanged();
+	}
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 1, 0, "설정");
+		menu.add(0, 2, 0, "완료 오더");
+		return true;
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		startActivity(new Intent(this, item.getItemId() == 1 ? OptionActivity.class : SearchDoneActivity.class));
+		return true;
+	}
+	
+	@Override
 	protected void onDestroy() {
 		if (mService != null) {
 			sendService(ServiceHandler.MSG_UNREGISTER_CLIENT, null);
@@ -104,6 +143,28 @@ public class Main extends Activity {
 			Global.Service.mService = null;
 		}
 		super.onDestroy();
+	}
+	
+	/** 오더 메뉴: 지도, 모바일결재, 가맹점 정보 */
+	private void showOrdMenu(final Ord o) {
+		new AlertDialog.Builder(this)
+			.setTitle(o.FROM + " -> " + o.TO)
+			.setItems(new String[] { "지도", "모바일결재 요청", "가맹점 정보" }, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					if (which == 0) {
+						Intent i = new Intent(Main.this, MapActivity.class);
+						i.putExtra("ORD", o.nSEQ);
+						if (o.mGstLon == 0 || o.mGstLat == 0)
+							i.putExtra("SEARCH", o.TO);
+						startActivity(i);
+					} else if (which == 1)
+						new PpayInput(Main.this, o).show();
+					else
+						Global.Service.sendToService(new nnStoreList(o.FROMSEQ));
+				}
+			})
+			.show();
 	}
 	
 	private void sendService(int what, Object obj) {
@@ -181,6 +242,15 @@ public class Main extends Activity {
 						Global.Data.MyOrds.add(o);
 					mAdt.notifyDataSetChanged();
 				}
+				break;
+			case nnType.Req.COMPLETE:
+				if (SearchDoneActivity.INST != null)
+					SearchDoneActivity.INST.handleRequest(data);
+				break;
+			case nnType.STORELIST:
+				nrStoreList sl = (nrStoreList)data;
+				if (sl.mData != null && sl.mData.size() > 0)
+					new StoreInfoDlg(this, R.layout.dlg_storeinfo, sl.mData.get(0)).show();
 				break;
 			case nnType.CFG:
 				Global.CrCfg.applyConfig((nrCfg)data);

@@ -1,11 +1,14 @@
 package ttt.htong.gs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Message;
 import android.os.Messenger;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import java.io.FileOutputStream;
+import java.io.StringWriter;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -123,6 +126,31 @@ public class Global {
 				dsr.read(this, txt);
 			} catch (Exception e) {
 				Log.e("Global.pref", "fromString", e);
+			}
+		}
+		
+		/**
+		 * Takes what the options screen (OptionActivity) wrote and keeps it in files/prefinfo
+		 * for the service's restart.
+		 */
+		public void load(Context ctx) {
+			SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(ctx);
+			noNewMsg = sp.getBoolean("pf_nonewmsg", noNewMsg);
+			OtherMap = sp.getBoolean("pf_othermap", OtherMap);
+			IsMapRoute = sp.getBoolean("pf_maproute", IsMapRoute);
+			tabTextColor = sp.getInt("pf_tabtext", tabTextColor);
+			listTextColor = sp.getInt("pf_listtext", listTextColor);
+			timeTextColor = sp.getInt("pf_timetext", timeTextColor);
+			packColor = sp.getInt("pf_pack", packColor);
+			cardColor = sp.getInt("pf_cardcolor", cardColor);
+			toCashColor = sp.getInt("pf_tocashcolor", toCashColor);
+			toCardColor = sp.getInt("pf_tocardcolor", toCardColor);
+			try {
+				StringWriter sw = new StringWriter();
+				new Persister().write(this, sw);
+				util.saveFileText(ctx.getFilesDir() + "/prefinfo", sw.toString(), false);
+			} catch (Exception e) {
+				Log.e("Global.pref", "load", e);
 			}
 		}
 	}

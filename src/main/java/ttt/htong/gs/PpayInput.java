@@ -55,9 +55,8 @@ public class PpayInput extends Dialog {
 					String strMoney = mTxtPrice.getText().toString();
 					// an empty field counts as no amount entered
 					int price = strMoney.length() > 0 ? Integer.parseInt(strMoney) : 0;
-					// An empty field or an amount under 1000 shows the no-amount message and
-					// returns focus to the field.
-					if (  strMoney == null || strMoney.length() <= 0 || price < 1000) {
+					// An empty field shows the no-amount message and returns focus to the field.
+					if (  strMoney == null || strMoney.length() <= 0 ) {
 						MessageBox.show(mCtx, "모바일결재 요청", "금액을 입력하지 않았습니다.", 
 								 "확인", 
 								 null);

@@ -5,20 +5,26 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import nn.srv.Ord;
+import nn.srv.nnReq;
+import nn.srv.nnType;
 import nn.srv.nrData;
+import nn.srv.nrOrdList;
 import nn.util.custom.OrderListAdaptor;
 import nn.util.custom.htVerType;
 
 import ttt.bsvc.gs.R;
 
 /**
- * Shows orders in sb_list through OrderListAdaptor.
+ * Shows the completed orders, asked from the server, in sb_list through OrderListAdaptor.
  */
 public class SearchDoneActivity extends Activity   {
+    /** The open screen; Main hands it the service's replies. */
+    public static SearchDoneActivity INST = null;
     
-    private ArrayList<Ord> mData;
+    private ArrayList<Ord> mData = new ArrayList<Ord>();
     private OrderListAdaptor mAdt;
     private ListView mList;
     
@@ -32,6 +38,14 @@ public class SearchDoneActivity extends Activity   {
 		} catch ( Exception e ) {
 			
 		}
+		INST = this;
+		Global.Service.sendToService(new nnReq(nnType.Req.sCOMPLETE, ""));
+	}
+	
+	@Override
+	protected void onDestroy() {
+		INST = null;
+		super.onDestroy();
 	}
 	
 	private void getView() throws Exception {
@@ -43,6 +57,12 @@ public class SearchDoneActivity extends Activity   {
 	}
 	
 	public void  handleRequest(nrData data) {
+		if (data.dataType == nnType.Req.COMPLETE) {
+			Ord[] list = ((nrOrdList)data).get();
+			mData.clear();
+			if (list != null) mData.addAll(Arrays.asList(list));
+			mAdt.notifyDataSetChanged();
+		}
 	}
 
 }

@@ -10,8 +10,6 @@ import static ttt.bsvc.gs.TestEnv.waitFor;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -25,17 +23,11 @@ import nn.srv.nrLogout;
 import nn.srv.nrNew;
 import nn.srv.nrPolicy;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
-import stub.GsServer;
 import ttt.htong.gs.Global;
 import ttt.htong.gs.Policy;
 import ttt.htong.service.GsDataService;
@@ -43,46 +35,7 @@ import ttt.htong.service.NotiManager;
 
 /** The app's jobs from its start screen, with the real service and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-	private GsServer mSrv;
-	private ServiceController<GsDataService> mSvc;
-	private ActivityController<Main> mCtl;
-	private Main mMain;
-
-	@Before
-	public void setUp() throws Exception {
-		mSrv = GsServer.get();
-		TestEnv.resetGlobal();
-		mSvc = TestEnv.hostService();
-		mCtl = Robolectric.buildActivity(Main.class).setup();
-		mMain = mCtl.get();
-	}
-
-	@After
-	public void tearDown() {
-		if (!mMain.isDestroyed()) mCtl.destroy();
-		mSvc.destroy();
-	}
-
-	private String state() {
-		return ((TextView) mMain.findViewById(R.id.main_state)).getText().toString();
-	}
-
-	private ListView list() {
-		return (ListView) mMain.findViewById(R.id.main_list);
-	}
-
-	private void login(String id, String pw) {
-		((EditText) mMain.findViewById(R.id.main_id)).setText(id);
-		((EditText) mMain.findViewById(R.id.main_pw)).setText(pw);
-		mMain.findViewById(R.id.main_login).performClick();
-	}
-
-	private boolean loginAsDriver1() {
-		login("driver1", "1234");
-		return waitFor(() -> list().getCount() == 2, 15000);
-	}
-
+public class MainTest extends AppTest {
 	@Test
 	public void startBindsTheServiceAndShowsTheLoginState() {
 		assertEquals(GsDataService.class.getName(),
