@@ -3,12 +3,12 @@ package stub;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -196,13 +196,13 @@ public class GsServer {
 		return null;
 	}
 
+	/** One write per frame: the length and the XML go out together. */
 	private void send(Socket s, nrData d) throws Exception {
-		byte[] b = d.toString().getBytes(StandardCharsets.UTF_8);
+		ByteBuffer b = d.getUtfBuffer();
+		byte[] frame = new byte[b.remaining()];
+		b.get(frame);
 		synchronized (s) {
-			DataOutputStream out = new DataOutputStream(s.getOutputStream());
-			out.writeInt(b.length);
-			out.write(b);
-			out.flush();
+			s.getOutputStream().write(frame);
 		}
 	}
 

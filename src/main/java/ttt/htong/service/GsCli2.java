@@ -358,7 +358,7 @@ public class GsCli2 {
      * 00 02 61 62. Sending runs on its own thread so the caller, often the IO thread, does not
      * wait. A null string sends nothing.
      */
-    public synchronized void writeUTF(final String d) {
+    public void writeUTF(final String d) {
     	new Thread(new Runnable(){
 			public void run() {
 				try {

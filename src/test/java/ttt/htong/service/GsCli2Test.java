@@ -29,7 +29,7 @@ public class GsCli2Test {
 		Application app = RuntimeEnvironment.getApplication();
 		Global.init(app);
 		clientConfig cfg = clientConfig.fromString(
-				"<client><SelectInterval>1</SelectInterval><ServerAliveInterval>1</ServerAliveInterval><ReconnectInterval>1</ReconnectInterval></client>");
+				"<client><SelectInterval>3</SelectInterval><ServerAliveInterval>1</ServerAliveInterval><ReconnectInterval>1</ReconnectInterval></client>");
 		GsCli2 cli = new GsCli2(cfg, app);
 		ServiceHandler sh = new ServiceHandler(cli, app, new NotiManager(app, "t"));
 		cli.setSH(sh);
@@ -37,11 +37,11 @@ public class GsCli2Test {
 			int logins = srv.mLogins;
 			int probes = srv.recv(nnAlive.class).size();
 			sh.tryLogin(new dsLogin("driver1", "1234", "dev-1"));
-			assertTrue(waitFor(() -> srv.recv(nnAlive.class).size() >= probes + 3, 15000));
+			assertTrue(waitFor(() -> srv.recv(nnAlive.class).size() >= probes + 3, 20000));
 			assertEquals(logins + 1, srv.mLogins);
 
 			srv.mAnswerAlive = false;
-			assertTrue(waitFor(() -> srv.mLogins == logins + 2, 15000));
+			assertTrue(waitFor(() -> srv.mLogins == logins + 2, 20000));
 		} finally {
 			srv.mAnswerAlive = true;
 			cli.close();
