@@ -2,6 +2,11 @@ package stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -9,18 +14,24 @@ import java.io.StringWriter;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.simpleframework.xml.core.Persister;
 
 /**
- * Web server of the stand-ins: one HTTP server on 127.0.0.1:80, shared by the stand-ins, each
- * adding the paths of the outside host it stands in for (stubs/hosts points those host names
- * here).
+ * Web servers of the stand-ins: one HTTP server on 127.0.0.1:80 and one HTTPS server on
+ * 127.0.0.1:443, shared by the stand-ins, each adding the paths of the outside host it stands in
+ * for (stubs/hosts points those host names here). The HTTPS key is made at build time
+ * (target/stubs.p12); the test JVM trusts it.
  */
 public class Web {
 	private static HttpServer HTTP = null;
+	private static HttpsServer HTTPS = null;
 
 	public static synchronized HttpServer http() throws IOException {
 		if (HTTP == null) {
@@ -28,6 +39,24 @@ public class Web {
 			HTTP.start();
 		}
 		return HTTP;
+	}
+
+	public static synchronized HttpsServer https() throws Exception {
+		if (HTTPS == null) {
+			char[] pw = "stubpass".toCharArray();
+			KeyStore ks = KeyStore.getInstance("PKCS12");
+			try (FileInputStream in = new FileInputStream(new File(System.getProperty("user.dir"), "target/stubs.p12"))) {
+				ks.load(in, pw);
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(ks, pw);
+			SSLContext ssl = SSLContext.getInstance("TLS");
+			ssl.init(kmf.getKeyManagers(), null, null);
+			HTTPS = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			HTTPS.setHttpsConfigurator(new HttpsConfigurator(ssl));
+			HTTPS.start();
+		}
+		return HTTPS;
 	}
 
 	/** Parameters of the query string and of a form-encoded body. */

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import nn.cli.GsSrvInfo;
@@ -30,6 +31,7 @@ import nn.srv.nnReq;
 import nn.srv.nnStoreList;
 import nn.srv.nnType;
 import nn.srv.nrAssign;
+import nn.srv.nrCdAuthRetry;
 import nn.srv.nrCfg;
 import nn.srv.nrData;
 import nn.srv.nrLogin;
@@ -51,6 +53,7 @@ import ttt.htong.gs.StoreInfoDlg;
 import ttt.htong.service.GsDataService;
 import ttt.htong.service.ServiceHandler;
 import ttt.htong.service.dsLogin;
+import ttt.pay.isp2.PayCheck;
 
 /**
  * Launcher screen: starts and binds GsDataService, logs in and shows the orders. Notifications
@@ -68,6 +71,7 @@ public class Main extends Activity {
 	private EditText mEdtPw;
 	private TextView mTxtState;
 	private OrderListAdaptor mAdt;
+	private PayCheck mPayCheck = new PayCheck(this);
 	
 	private ServiceConnection mConn = new ServiceConnection() {
 		@Override
@@ -220,6 +224,7 @@ public class Main extends Activity {
 					mTxtState.setText(login.Name + "님 로그인 되었습니다.");
 					Global.Service.sendToService(new nnReq(nnType.Req.sORDLIST, ""));
 					startGps();
+					mPayCheck.run();
 				} else
 					mTxtState.setText(login.Msg);
 				break;
@@ -251,6 +256,11 @@ public class Main extends Activity {
 				nrStoreList sl = (nrStoreList)data;
 				if (sl.mData != null && sl.mData.size() > 0)
 					new StoreInfoDlg(this, R.layout.dlg_storeinfo, sl.mData.get(0)).show();
+				break;
+			case nnType.CDAUTHRETRY:
+				ArrayList<nrCdAuthRetry> reply = new ArrayList<nrCdAuthRetry>();
+				reply.add((nrCdAuthRetry)data);
+				mPayCheck.addRetryReply(reply);
 				break;
 			case nnType.CFG:
 				Global.CrCfg.applyConfig((nrCfg)data);

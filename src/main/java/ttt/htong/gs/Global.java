@@ -34,6 +34,8 @@ import ttt.bsvc.gs.R;
 import ttt.htong.data.config;
 import ttt.htong.gps.GpsTest;
 import ttt.htong.service.ServiceHandler;
+import ttt.pay.isp1.wTpayConfig;
+import ttt.pay.isp2.GlobalPay;
 import ttt.pay.util.cmUtil;
 import ttt.pay.util.errUtil;
 import ttt.pay.util.ioUtil;
@@ -54,6 +56,7 @@ public class Global {
 		logUtil.mPath = ctx.getFilesDir() + "/gslog.txt";
 		errUtil.mPath = ctx.getFilesDir() + "/errlog.txt";
 		SrvList = config.fromAsset(ctx, "config.xml").Gate + "srvlist";
+		GlobalPay.TpayCfg = wTpayConfig.fromAsset(ctx, "tpay.xml");
 	}
 	
 	/** 로그인 정보 */

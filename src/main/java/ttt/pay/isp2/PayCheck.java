@@ -199,7 +199,8 @@ public class PayCheck
         		sourceData.setTid(fi.mCatId);
         		String hp = response.mHpInfo != null ? response.mHpInfo.replace("-", "") : "";
         		sourceData.setApprovalMobile(hp);
-        		sourceData.setApprovalDate(response.mAuthDate);
+        		// The stored date is yyyy-MM-dd HH:mm:ss; Okcheck takes yyMMddHHmmss.
+        		sourceData.setApprovalDate(response.mAuthDate.replaceAll("[^0-9]", "").substring(2));
         		sourceData.setIssueComName(response.mIsName);
         		sourceData.setBuyerName(response.mAcName);
         		sourceData.setApprovalNum(response.mAuthNo);

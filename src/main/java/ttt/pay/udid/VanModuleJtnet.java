@@ -116,8 +116,7 @@ public class VanModuleJtnet{
 		String transDate;
 		SimpleDateFormat formatter;
 
-		// Produces 12 digits, where hh is the hour in the range 1-12, not 0-23.
-		formatter = new SimpleDateFormat("yyMMddhhmmss", Locale.KOREA);
+		formatter = new SimpleDateFormat("yyMMddHHmmss", Locale.KOREA);
 		Date currentTime = new Date();
 		transDate = formatter.format(currentTime);
 		String uniqueID = mUniqueId;
@@ -350,7 +349,7 @@ public class VanModuleJtnet{
 		String transDate;
 		SimpleDateFormat formatter;
 
-		formatter = new SimpleDateFormat("yyMMddhhmmss", Locale.KOREA);
+		formatter = new SimpleDateFormat("yyMMddHHmmss", Locale.KOREA);
 		Date currentTime = new Date();
 		transDate = formatter.format(currentTime);
 		//파라메터 길이로 스트링 세팅
@@ -575,7 +574,7 @@ public class VanModuleJtnet{
 		String transDate;
 		SimpleDateFormat formatter;
 
-		formatter = new SimpleDateFormat("yyMMddhhmmss", Locale.KOREA);
+		formatter = new SimpleDateFormat("yyMMddHHmmss", Locale.KOREA);
 		Date currentTime = new Date();
 		transDate = formatter.format(currentTime);
 		String uniqueID = mUniqueId;
@@ -783,7 +782,7 @@ public class VanModuleJtnet{
 		String transDate;
 		SimpleDateFormat formatter;
 
-		formatter = new SimpleDateFormat("yyMMddhhmmss", Locale.KOREA);
+		formatter = new SimpleDateFormat("yyMMddHHmmss", Locale.KOREA);
 		Date currentTime = new Date();
 		transDate = formatter.format(currentTime);
 

@@ -1,0 +1,10 @@
+package ttt.pay.van;
+
+/**
+ * Cash receipt kinds; stored through cashTypeHelper.
+ */
+public enum cashType {
+	none,
+	personal,
+	company
+}
