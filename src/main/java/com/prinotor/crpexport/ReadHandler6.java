@@ -389,7 +389,7 @@ public class ReadHandler6 implements ReaderHandler {
 								} else {
 									// An extra 1 here is treated as still part of the leading
 									// ones.
-									state = 2;
+									state = 3;
 								}
 								break;
 

@@ -107,7 +107,7 @@ public class EmvResCode {
 			resString = "Exceeds withdrawal frequency limit";
 		else if (resCode.equals("66"))
 			resString = "Card acceptor call acquirer's security department";
-		else if (resCode.equals("58"))
+		else if (resCode.equals("68"))
 			resString = "Response received too late";
 		else if (resCode.equals("75"))
 			resString = "Allowable number of PIN tries exceeded";

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static ttt.bsvc.gs.TestEnv.notiText;
 import static ttt.bsvc.gs.TestEnv.waitFor;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -52,6 +53,10 @@ public class MainTest extends AppTest {
 		assertEquals("김기사님 로그인 되었습니다.", state());
 		assertEquals("행복치킨", ((TextView) list().getAdapter().getView(0, null, list()).findViewById(R.id.ord_from)).getText().toString());
 		assertEquals("신규 오더가 있습니다.", notiText(NotiManager.NOTI_ORDER));
+		// the notification opens Main
+		NotificationManager nm = (NotificationManager) mMain.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(Main.class.getName(), shadowOf(shadowOf(nm).getNotification(NotiManager.NOTI_ORDER).contentIntent)
+				.getSavedIntent().getComponent().getClassName());
 	}
 
 	@Test
