@@ -12,6 +12,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import nn.com.storeInf;
@@ -45,9 +47,10 @@ import org.simpleframework.xml.core.Persister;
  * driver protocol over TCP (4-byte big-endian length + UTF-8 XML, read and written with the
  * app's own nn.srv classes).
  * It answers from its input and from stubs/data/gs.xml (users, stores, orders):
- * login checks id and password, ORDLIST / COMPLETE give its orders, alive gives value + 1, a store
+ * login checks id and password; a connection gets nothing but the login and alive answers until
+ * its login passes. ORDLIST / COMPLETE give its orders, alive gives value + 1, a store
  * list request gives the store asked for, nnCdAuthRetry gives back the rows it received. Every
- * message received is recorded. push() sends a message of its own to every connected client
+ * message received is recorded. push() sends a message of its own to every logged-in client
  * (new order, crew config, office state, policy, forced logout, GPS stop/start); drop() closes
  * the connections.
  */
@@ -93,6 +96,8 @@ public class GsServer {
 	/** When false, alive probes get no answer. */
 	public volatile boolean mAnswerAlive = true;
 	private final List<Socket> mConns = new CopyOnWriteArrayList<Socket>();
+	/** Connections whose last login passed; only these are served and pushed to. */
+	private final Set<Socket> mLoggedIn = ConcurrentHashMap.newKeySet();
 
 	/** Starts the stand-in once for this class loader; later calls give the running one. */
 	public static synchronized GsServer get() throws Exception {
@@ -158,21 +163,27 @@ public class GsServer {
 				nnData d = nnData.desr(new String(b, StandardCharsets.UTF_8));
 				if (d == null) continue;
 				mRecv.add(d);
-				nrData r = answer(d);
+				nrData r = answer(d, s);
 				if (r != null) send(s, r);
 			}
 		} catch (Exception e) {
 			mConns.remove(s);
+			mLoggedIn.remove(s);
 		}
 	}
 
-	private nrData answer(nnData d) {
+	private nrData answer(nnData d, Socket s) {
+		if (d.dataType != nnType.LOGIN && d.dataType != nnType.ALIVE && !mLoggedIn.contains(s))
+			return null;
 		switch (d.dataType) {
 			case nnType.LOGIN:
 				nnLogin l = (nnLogin)d;
 				user u = findUser(l.mID);
-				if (u == null || !u.pw.equals(l.mPW))
+				if (u == null || !u.pw.equals(l.mPW)) {
+					mLoggedIn.remove(s);
 					return new nrLogin(false, "아이디 또는 비밀번호가 맞지 않습니다.", null, null, null, null, null, null);
+				}
+				mLoggedIn.add(s);
 				mLogins++;
 				return new nrLogin(true, null, "T" + mLogins, u.name, null, u.ofc, u.ofcName, null);
 			case nnType.Req.ORDLIST:
@@ -206,9 +217,9 @@ public class GsServer {
 		}
 	}
 
-	/** Sends d to every connected client. */
+	/** Sends d to every client that has logged in. */
 	public void push(nrData d) throws Exception {
-		for (Socket s : mConns)
+		for (Socket s : mLoggedIn)
 			send(s, d);
 	}
 
@@ -216,6 +227,7 @@ public class GsServer {
 	public void drop() throws Exception {
 		for (Socket s : mConns) {
 			mConns.remove(s);
+			mLoggedIn.remove(s);
 			s.close();
 		}
 	}

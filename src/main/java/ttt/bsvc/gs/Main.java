@@ -84,7 +84,6 @@ public class Main extends Activity {
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
 			mService = null;
-			Global.Service.mService = null;
 		}
 	};
 	
@@ -144,7 +143,6 @@ public class Main extends Activity {
 			sendService(ServiceHandler.MSG_UNREGISTER_CLIENT, null);
 			unbindService(mConn);
 			mService = null;
-			Global.Service.mService = null;
 		}
 		super.onDestroy();
 	}
@@ -273,6 +271,7 @@ public class Main extends Activity {
 				Policy.set((nrPolicy)data);
 				break;
 			case nnType.LOGOUT:
+				Global.Service.mService = null;
 				stopService(new Intent(this, GsDataService.class));
 				finish();
 				break;

@@ -246,7 +246,7 @@ public class Global {
 	
 	/** 바인드된 GsDataService */
 	public static class Service {
-		/** Main sets it while it is bound to the service. */
+		/** Main sets it when it binds the service; it stays set while the service runs. */
 		public static Messenger mService = null;
 		
 		public static boolean sendToService(nnData data) {

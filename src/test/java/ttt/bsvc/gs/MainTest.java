@@ -26,6 +26,7 @@ import nn.srv.nrPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,8 +44,6 @@ public class MainTest extends AppTest {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 		assertTrue(waitFor(() -> "로그인 해 주세요.".equals(state()), 5000));
 		assertTrue(Global.Service.mService != null);
-		mCtl.destroy();
-		assertFalse(Global.Service.sendToService(new nnLoc(0, 0, false)));
 	}
 
 	@Test
@@ -120,5 +119,15 @@ public class MainTest extends AppTest {
 		assertTrue(waitFor(() -> mSrv.recv(nnLoc.class).size() == sent + 2, 10000));
 		List<nnLoc> all = mSrv.recv(nnLoc.class);
 		assertFalse(all.get(sent + 1).mOnOff);
+
+		// a second Main (from the notification) closes, then the first: fixes still go out
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Robolectric.buildActivity(Main.class).setup().destroy();
+		mCtl.destroy();
+		loc.setLongitude(127.0555);
+		loc.setElapsedRealtimeNanos(loc.getElapsedRealtimeNanos() + 20_000_000_000L);
+		shadowOf(lm).simulateLocation(loc);
+		assertTrue(waitFor(() -> mSrv.recv(nnLoc.class).size() == sent + 3, 10000));
+		assertEquals(127.0555, mSrv.recv(nnLoc.class).get(sent + 2).mLon, 1e-9);
 	}
 }

@@ -199,16 +199,28 @@ public class GsDataServiceTest {
 		assertTrue(waitFor(() -> mSrv.mLogins == logins + 1, 20000));
 	}
 
-	@Test
-	public void stickyRestartLogsInFromTheSavedFiles() throws Exception {
-		login("driver1", "1234");
-		assertTrue(waitFor(() -> Global.Login.IsLogin, 15000));
+	/** Logs in with pw, which is saved, then restarts the service as the system does. */
+	private void stickyRestart(String pw) throws Exception {
+		int reqs = mSrv.recv(nnReq.class).size();
+		login("driver1", pw);
+		// with no screen bound, the service asks for the orders once its login is answered
+		assertTrue(waitFor(() -> mSrv.recv(nnReq.class).size() == reqs + 1, 15000));
 		mCtl.destroy();
 		TestEnv.resetGlobal();
-		int logins = mSrv.mLogins;
-
 		mCtl = Robolectric.buildService(GsDataService.class).create();
 		mCtl.get().onStartCommand(null, 0, 1);
+	}
+
+	@Test
+	public void stickyRestartLogsInFromTheSavedFiles() throws Exception {
+		// a refused login: the order list the service asks for is not answered
+		int reqs = mSrv.recv(nnReq.class).size();
+		stickyRestart("0000");
+		assertTrue(waitFor(() -> mSrv.recv(nnReq.class).size() == reqs + 2, 15000));
+		assertFalse(waitFor(() -> notiText(NotiManager.NOTI_ORDER) != null, 2000));
+
+		int logins = mSrv.mLogins;
+		stickyRestart("1234");
 		assertTrue(waitFor(() -> mSrv.mLogins == logins + 1, 15000));
 		assertEquals("driver1", Global.Login.User);
 		// no screen is bound, so the service asks for the orders itself and announces them
