@@ -101,7 +101,7 @@ public class PayServer {
 				Map<String, String> u = USERS.get(last);
 				r = result(u != null, u != null ? "조회되었습니다." : "없는 회원입니다.", u);
 			} else if (path.startsWith("user/accountInfoForRegNum")) {
-				Map<String, String> u = byRegNum(path.endsWith("2") ? p.get("regNum") : last);
+				Map<String, String> u = byRegNum(path.equals("user/accountInfoForRegNum2") ? p.get("regNum") : last);
 				r = result(u != null, u != null ? "조회되었습니다." : "없는 회원입니다.", u);
 			} else if (path.equals("addApprovalSource")) {
 				JSONObject d = new JSONObject(p.get("jsonData"));

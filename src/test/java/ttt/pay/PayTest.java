@@ -118,14 +118,15 @@ public class PayTest {
 		OkcheckRegistData d = new OkcheckRegistData();
 		d.setUserID("gsdriver9");
 		d.setUserPasswd("pw9");
-		d.setRegNum("120-81-00009");
+		d.setRegNum("120-81-00092");
 		OkcheckRegistResult reg = ok.registUser("gsparent", d);
 		assertTrue(reg.getMessage(), reg.isSuccess());
-		assertEquals("T1208100009", reg.getTid());
+		assertEquals("T1208100092", reg.getTid());
 		assertFalse(ok.idCheck("gsdriver9").isSuccess());
 		assertFalse(ok.registUser("gsparent", d).isSuccess());
-		assertEquals("T1208100009", ok.accountInfoForUserID("gsdriver9").getTid());
-		assertEquals("gsdriver9", ok.accountInfoForRegNumVer2("1208100009").getPayappID());
+		assertEquals("T1208100092", ok.accountInfoForUserID("gsdriver9").getTid());
+		assertEquals("gsdriver9", ok.accountInfoForRegNumVer2("1208100092").getPayappID());
+		assertEquals("gsdriver9", ok.accountInfoForRegNum("1208100092").getPayappID());
 		assertFalse(ok.accountInfoForRegNum("0000000000").isSuccess());
 		try {
 			ok.idCheck("");

@@ -80,8 +80,8 @@ public class config {
 			return null;
 		}
 		
-		// Returns the first entry whose type, test and download flags all match, so list order
-		// decides between duplicates.
+		// Returns the first entry whose type, test and download flags all match, and for KCP also
+		// its wifi flag, so list order decides between duplicates.
 		for(cfgVan van : mVanList) {
 			if(van.mType == type) {
 				if(van.mTest != test) {
@@ -93,8 +93,8 @@ public class config {
 				}
 				
 				if(van.mType == vanType.KCP) {
-					if(van.mServer.mIsWifi == wifi) {
-						return van;
+					if(van.mServer.mIsWifi != wifi) {
+						continue;
 					}
 				}
 				

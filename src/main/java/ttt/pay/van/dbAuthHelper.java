@@ -14,7 +14,9 @@ public class dbAuthHelper {
          w_r = new vanResponse();
          w_r.mAuthDate = p_c.getString("AT_AUTHDATE");
          w_r.mAuthNo = p_c.getString("AT_AUTHNO");
+         w_r.mIsCode = p_c.getString("AT_ISCODE");
          w_r.mIsName = p_c.getString("AT_ISNAME");
+         w_r.mAcCode = p_c.getString("AT_ACCODE");
          w_r.mAcName = p_c.getString("AT_ACNAME");
          w_r.mTotal = p_c.getInt("AT_TOTAL");
          w_r.mCardNo = p_c.getString("AT_CARDNO");

@@ -43,7 +43,10 @@ public class PayCheckTest extends AppTest {
 		PayServer.start();
 		Application app = RuntimeEnvironment.getApplication();
 		udDbAuth db = GlobalPay.Db.getDb(app);
-		int seq = db.insert(PayTest.approval("40000001"), PayTest.store());
+		vanResponse a = PayTest.approval("40000001");
+		a.mIsCode = "0100";
+		a.mAcCode = "0200";
+		int seq = db.insert(a, PayTest.store());
 		db.close();
 		int local = cardHelper.save2LocDb(new nnCdAuthInfo3("S1", 1001, "BBR", "261215134500", "40000002", "비씨카드",
 				"94101234****1237", "비씨카드", "TR1", "정상승인", null, null, null, 9000, null, "JTNET", 0), app);
@@ -60,6 +63,8 @@ public class PayCheckTest extends AppTest {
 			}
 		}, 10000));
 		assertEquals("40000001", PayServer.mRegs.get(regs).get("authno"));
+		assertEquals("0100", PayServer.mRegs.get(regs).get("iscode"));
+		assertEquals("0200", PayServer.mRegs.get(regs).get("accode"));
 		assertEquals("40000001", PayServer.mOkApprovals.get(oks).getString("approvalNo"));
 		assertTrue(waitFor(() -> mSrv.recv(nnCdAuthRetry.class).stream().anyMatch(r -> r.mData.get(0).mLocalSeq == local), 10000));
 		assertEquals(1, cdRows(local));

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ttt.htong.gps.testLoc;
+import ttt.pay.config.cfgServer;
+import ttt.pay.config.cfgVan;
 import ttt.pay.isp1.wTpayConfig;
 import ttt.pay.van.vanType;
 
@@ -31,6 +34,16 @@ public class ConfigTest {
 		assertEquals(van.get(vanType.JTNET), van.get(vanType.JTNET, false, false, false));
 		assertNull(van.get(vanType.JTNET, true, false, false));
 		assertEquals("예시회사", van.getFrInfo("1000000001").mName);
+		// KCP entries are also told apart by their wifi flag
+		van.mVanList = new ArrayList<cfgVan>();
+		for (boolean wifi : new boolean[] { false, true }) {
+			cfgVan kcp = new cfgVan();
+			kcp.mType = vanType.KCP;
+			kcp.mServer = new cfgServer("kcp.gs-service.example", wifi ? 2 : 1);
+			kcp.mServer.mIsWifi = wifi;
+			van.mVanList.add(kcp);
+		}
+		assertEquals(2, van.get(vanType.KCP, false, false, true).mServer.mPort);
 		assertEquals("http://gate.gs-service.example/", config.fromAsset(app, "config.xml").Gate);
 		assertEquals(3, testLoc.fromResource(app, null).mItems.size());
 	}
