@@ -402,7 +402,8 @@ public class ReadHandler6 implements ReaderHandler {
 
 									state = 7;
 								} else {
-									state = 2;
+									// The last two bits are 1,1: go on as after the leading ones.
+									state = 3;
 								}
 
 								break;

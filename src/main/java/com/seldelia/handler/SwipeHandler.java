@@ -405,6 +405,7 @@ public class SwipeHandler {
         }
 
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        setVolume();
 
         bufferSize = AudioRecord.getMinBufferSize(MIC_SAMPLERATE, RECORDER_CHANNELS,
                 RECORDER_AUDIO_ENCODING) * 2;

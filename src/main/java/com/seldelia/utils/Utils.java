@@ -12,22 +12,24 @@ public class Utils {
 		return new byte[] { (byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v };
 	}
 
+	/** Bytes 0 to 3, little-endian. */
 	public static int toIntR(byte[] b) {
-		return toIntR(b, 0, 4);
+		return toIntR(b, 3, 4);
 	}
 
 	public static int toIntR(byte[] b, int off) {
 		return toIntR(b, off, 4);
 	}
 
-	/** len (1 to 4) bytes from off, little-endian. */
+	/** The len (1 to 4) bytes that end at off, little-endian: off holds the highest byte. */
 	public static int toIntR(byte[] b, int off, int len) {
 		int v = 0;
-		for (int i = len - 1; i >= 0; i--)
-			v = (v << 8) | (b[off + i] & 0xFF);
+		for (int i = off; i > off - len; i--)
+			v = (v << 8) | (b[i] & 0xFF);
 		return v;
 	}
 
+	/** The 2 bytes that end at off, little-endian. */
 	public static short toShortR(byte[] b, int off) {
 		return (short) toIntR(b, off, 2);
 	}

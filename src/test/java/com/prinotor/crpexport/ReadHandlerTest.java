@@ -84,5 +84,8 @@ public class ReadHandlerTest {
 	public void strayOneBeforeTheStartSentinelKeepsTheSwipe() {
 		READ[0] = null;
 		assertEquals(TRACK2, decode(rh6(), swipe(TRACK2, 1)));
+		// lead bits ending in 1,1,0 look like the start of ';' until its fourth bit
+		READ[0] = null;
+		assertEquals(TRACK2, decode(rh6(), swipe(TRACK2, 1, 1, 0)));
 	}
 }

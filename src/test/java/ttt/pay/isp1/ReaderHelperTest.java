@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.media.AudioManager;
 
 import com.seldelia.handler.EmvResCode;
+import com.seldelia.utils.Utils;
 import com.uids.nfclibrary.Nfclib;
 
 import java.util.List;
@@ -74,12 +75,16 @@ public class ReaderHelperTest {
 				return size;
 			}
 		});
-		mAtv.getSystemService(AudioManager.class).setWiredHeadsetOn(true);
+		AudioManager am = mAtv.getSystemService(AudioManager.class);
+		am.setWiredHeadsetOn(true);
+		am.setStreamVolume(AudioManager.STREAM_MUSIC, 8, 0);
 		GlobalPay.mReaderType = cardReader.swipe;
 		mRh.start();
 		assertTrue(mReady);
 		assertTrue(bothGot(TRACK2));
 		mRh.close();
+		// the dongle's volume is given back on close
+		assertEquals(8, am.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	@Test
@@ -111,8 +116,11 @@ public class ReaderHelperTest {
 	}
 
 	@Test
-	public void hostCodeSixtyEightHasItsOwnText() {
+	public void hostCodesAndMessageFieldsDecode() {
 		assertEquals("Response received too late", EmvResCode.GetResult("68"));
 		assertEquals("Transaction not permitted to terminal", EmvResCode.GetResult("58"));
+		// little-endian fields are named by the offset of their last byte
+		assertEquals(513, Utils.toIntR(new byte[] { 1, 2, 0, 0 }, 3, 4));
+		assertEquals(0x0302, Utils.toShortR(new byte[] { 1, 1, 2, 3 }, 3));
 	}
 }
