@@ -181,10 +181,10 @@ public class ReadHandler2 implements ReaderHandler {
 					case 5: // short pulse
 						ratio = (float) lastInterval / interval;
 
-						// A ratio up to 1.45 means about the same width, and 1.55 or more means
-						// roughly double (20 then 40 gives 2.0). Anything else restarts the
-						// start-code search.
-						if (ratio <= 1.45f) {
+						// A ratio up to 1.45 either way means about the same width, and 1.55 or
+						// more means roughly double (20 then 40 gives 2.0). Anything else restarts
+						// the start-code search.
+						if (ratio <= 1.45f && 1 / ratio <= 1.45f) {
 							state++;
 
 							if (avgInterval == 0) {
@@ -254,7 +254,7 @@ public class ReadHandler2 implements ReaderHandler {
 
 							state = 9;
 						} else {
-							state = 8;
+							state = 0;
 						}
 						break;
 

@@ -188,7 +188,7 @@ public class AndroidDevice {
 		else if(strModel.contains("IM-A760S")==true){ SetParameter("IM-A760S", 8192, 44100, 0);}
 		else if(strModel.contains("IM-A740S")==true){ SetParameter("IM-A740S", 8192, 44100, 0);}
 		else if(strModel.contains("IM-A730S")==true){ SetParameter("IM-A730S", 8192, 44100, 0);}
-		else if(strModel.contains("IM-690S")==true){ SetParameter("IM-A690S", 8192, 44100, 0);}
+		else if(strModel.contains("IM-A690S")==true){ SetParameter("IM-A690S", 8192, 44100, 0);}
 		else if(strModel.contains("IM-A800S")==true){ SetParameter("IM-A800S", 8192, 44100, 0);}
 		else if(strModel.contains("IM-A690L")){ SetParameter("IM-A690L", 8192, 44100, 0);}
 		else if(strModel.contains("IM-A720L")){ SetParameter("IM-A720L", 8192, 44100, 5);}

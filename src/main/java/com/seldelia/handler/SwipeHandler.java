@@ -841,6 +841,8 @@ public class SwipeHandler {
         }
 
         StopWatching();
+        audioCommander.track.release();
+        mp.release();
     }
 
     public void SetDecodeType(byte setType) {
@@ -1158,7 +1160,7 @@ public class SwipeHandler {
                                             }
                                         }
                                     }
-                                    // falls through
+                                    break;
                                 case 34:
                                     AckTimerCancel(8);
                                     sendData((byte) -91, Utils.toBytesR(0));
@@ -1517,6 +1519,7 @@ public class SwipeHandler {
                 case 11:
                 case 17:
                 case 35:
+                case 36:
                 case 37:
                 case 38:
                 case 39:

@@ -236,7 +236,7 @@ public class SwipeManager {
 		HashMap<String, String> emvmap = new HashMap<String, String>();
 
 		String emvvalue = GetEmvInfoData();
-		Log.e(LOG_TAG, "EMVINFO:" + emvvalue);
+		Log.e(LOG_TAG, "EMVINFO: " + emvvalue.length() + " chars");
 		// String.split drops trailing empty fields, so the info string must yield six fields with
 		// a non-empty last one, or the indexing below throws.
 		String[] value = emvvalue.split("!");
@@ -287,7 +287,7 @@ public class SwipeManager {
 		Log.e(LOG_TAG, "EMV Cod:" + (int) code);
 		Log.e(LOG_TAG, "EMV Len:" + len);
 		if (len > 0)
-			Log.e(LOG_TAG, "EMV Dat:" + str);
+			Log.e(LOG_TAG, "EMV Dat: " + (data.length - 4) + " bytes");
 
 		return emvmap;
 	}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.media.AudioManager;
 
+import com.seldelia.handler.AndroidDevice;
 import com.seldelia.handler.EmvResCode;
 import com.seldelia.utils.Utils;
 import com.uids.nfclibrary.Nfclib;
@@ -122,5 +123,10 @@ public class ReaderHelperTest {
 		// little-endian fields are named by the offset of their last byte
 		assertEquals(513, Utils.toIntR(new byte[] { 1, 2, 0, 0 }, 3, 4));
 		assertEquals(0x0302, Utils.toShortR(new byte[] { 1, 1, 2, 3 }, 3));
+	}
+
+	@Test
+	public void knownModelGetsItsOwnDongleParameters() {
+		assertEquals("8192", new AndroidDevice("IM-A690S", 19).GetConfigure(AndroidDevice.DECODE_MSR).get("noise"));
 	}
 }
