@@ -72,10 +72,9 @@ public class cliSocket extends Thread {
         boolean v = false;
         try {
             byte[] b = d.getBytes();
-            // The header counts itself as 4 bytes but is written as a 2-byte big-endian short. A
-            // payload over 32763 bytes wraps negative.
-            short sendSize = (short)(b.length + 4);
-            mWriter.writeShort(sendSize);
+            // The 4-byte big-endian int header that read() expects; it counts itself.
+            int sendSize = b.length + 4;
+            mWriter.writeInt(sendSize);
             mWriter.write(b, 0, b.length);
             v = true;
         } catch (Exception e) { Log.e("cliSocket.send", e.toString()); }
@@ -178,9 +177,13 @@ public class cliSocket extends Thread {
                         mSendBuff.clear();
                     }
                 }
-                // Blocks for up to 500 ms. Because the catch sits outside the loop, one timeout
-                // ends handleIO and the thread with it.
-                String d = mReader.readUTF();
+                // Blocks for up to 500 ms; a timeout goes round again to send what was pushed.
+                String d;
+                try {
+                    d = mReader.readUTF();
+                } catch (SocketTimeoutException e) {
+                    continue;
+                }
                 handleRequest(d);
             }
         } catch (SocketTimeoutException e) {

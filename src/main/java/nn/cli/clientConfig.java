@@ -49,6 +49,7 @@ public class clientConfig   {
 	            all += line;
 	            line = reader.readLine();
 	        }	
+	        reader.close();
 	        if (all.length() > 0)
 	        	c = clientConfig.fromString(all);
 		} catch(Exception e) {

@@ -10,13 +10,13 @@ public class brAskGsChange extends interData {
 	 * Wire layout is tag, assign, fromGs, toGs.
 	 */
 	public brAskGsChange(int assign, int fromGs, int toGs) {
-		mData = interType.sASSIGN + SEP + String.valueOf(assign) + SEP +
+		mData = interType.sASKGSCHANGE + SEP + String.valueOf(assign) + SEP +
 		 String.valueOf(fromGs) + SEP + String.valueOf(toGs);
 	}
 	
 	public brAskGsChange(String data) {
 		super(data);
-		dataType = interType.ASSIGN;
+		dataType = interType.ASKGSCHANGE;
 		String[] prt = proto();
 		// A non-numeric field throws NumberFormatException.
 		mAssign = prt.length > 1 ? Integer.parseInt(prt[1]) : 0;

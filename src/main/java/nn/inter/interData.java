@@ -2,6 +2,7 @@ package nn.inter;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Messages are SEP-joined strings whose first field is an interType tag.
@@ -59,6 +60,8 @@ public abstract class interData {
 			created = new gsAssign(data);
 		} else if (prt[0].equals(interType.sCANCEL)) {
 			created = new gsCancel(data);
+		} else if (prt[0].equals(interType.sASKGSCHANGE)) {
+			created = new brAskGsChange(data);
 		}
 		
 		return created;
@@ -82,11 +85,11 @@ public abstract class interData {
 	}
 	
 	public byte[] getUtfBytes() {
-		byte[] strBytes = mData.getBytes();
+		byte[] strBytes = mData.getBytes(StandardCharsets.UTF_8);
 		ByteBuffer bb;
 		// heap buffer, so that array() is available
 		bb = ByteBuffer.allocate(strBytes.length + 2);
-		// Encodes with the platform default charset, so the prefix counts bytes in that charset.
+		// UTF-8 like getUtfBuffer, so the prefix counts UTF-8 bytes.
 		// The capacity is exact, so array() holds only prefix and data.
 		bb.putShort((short)strBytes.length);
 		bb.put(strBytes);

@@ -4,6 +4,7 @@ import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 
 import nn.com.xmlProto;
 
@@ -48,14 +49,14 @@ public abstract class nrData
 	}
 	
 	/**
-	 * Frames the XML as a 4-byte big-endian length followed by the bytes, encoded with the
-	 * platform default charset. A 10-byte string gives a 14-byte buffer beginning 0,0,0,10.
+	 * Frames the XML as a 4-byte big-endian length followed by the UTF-8 bytes. A 10-byte string
+	 * gives a 14-byte buffer beginning 0,0,0,10.
 	 */
 	public byte[] getUtfBytes()
 	{
 		String strData = toString();
-		byte[] strBytes = strData.getBytes();
-		ByteBuffer bb = ByteBuffer.allocateDirect(strBytes.length + 4);
+		byte[] strBytes = strData.getBytes(StandardCharsets.UTF_8);
+		ByteBuffer bb = ByteBuffer.allocate(strBytes.length + 4);
 		bb.putInt(strBytes.length);
 		bb.put(strBytes);
 		((Buffer) bb).flip();

@@ -127,6 +127,7 @@ public class nrNew extends nrData {
     @Element(required = false)
     public String mStoreSeq;
 
+    @Element(required = false)
     public String mB2B;
 
 

@@ -28,6 +28,7 @@ public class NoticePlayer
 	{
 		try
 		{
+			mStop = false;
 			mMP = MediaPlayer.create(mCtx, mSndId);
 			mMP.setLooping(mLooping);
 			// 재생이 끝났을 때 호출되는 리스너

@@ -56,8 +56,8 @@ public class encoder
 			for(int i = 0; i < encChars.length; i++)
 				mParamData[i] = (byte) Integer.parseInt(encChars[i], 16);
 
-			mEncipher = Cipher.getInstance(mMethod);
-			mDecipher = Cipher.getInstance(mMethod);
+			mEncipher = Cipher.getInstance(mMethod + "/CBC/PKCS5Padding");
+			mDecipher = Cipher.getInstance(mMethod + "/CBC/PKCS5Padding");
 			mSeedKey = new SecretKeySpec(mKey.getBytes("US-ASCII"), mMethod);
 			mSeedKeyDe = new SecretKeySpec(mKey.getBytes("US-ASCII"), mMethod);
 

@@ -36,7 +36,7 @@ public class nuXml
 	{
 		for(int i = 0; i < mIndent; i ++)
 			mXml += "\t";
-		mXml += "<"+name+">"+((val != null) ? val : "")+"</"+name+">\n";
+		mXml += "<"+name+">"+((val != null) ? esc(val) : "")+"</"+name+">\n";
 	}
 
 	public void wIntE(String name, int val)
@@ -52,7 +52,13 @@ public class nuXml
 			char[] chars = mXml.toCharArray();
 			mXml = new String(chars, 0, chars.length-2);
 		}
-		mXml +=  " "+name+"=\""+val+"\">\n";
+		mXml +=  " "+name+"=\""+((val != null) ? esc(val) : val)+"\">\n";
+	}
+
+	// 값 안의 &, <, >, "를 XML 엔티티로 바꾼다
+	private static String esc(String val)
+	{
+		return val.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 	
 	public String get()

@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import nn.cli.GsSrvInfo;
@@ -56,6 +58,7 @@ public class GsCli2 {
 	private GsSrvInfo mSrvInfo = null;
 	private Object mShutdown = new Object();
 	private Thread mRun = null;
+	private ExecutorService mSender = Executors.newSingleThreadExecutor();
 	private ServiceHandler mSH = null;
 	
 	private clientConfig mCliCfg = null;
@@ -355,11 +358,11 @@ public class GsCli2 {
 	
     /**
      * Frame is a 4-byte big-endian length followed by the UTF-8 bytes, e.g. "ab" goes out as 00 00
-     * 00 02 61 62. Sending runs on its own thread so the caller, often the IO thread, does not
-     * wait. A null string sends nothing.
+     * 00 02 61 62. Frames go out whole, in call order, on one sender thread, so the caller, often
+     * the IO thread, does not wait. A null string sends nothing.
      */
     public void writeUTF(final String d) {
-    	new Thread(new Runnable(){
+    	mSender.execute(new Runnable(){
 			public void run() {
 				try {
 			    	if (d != null) {
@@ -368,7 +371,9 @@ public class GsCli2 {
 			    		buf.putInt(strBytes.length);
 			    		buf.put(strBytes);
 			    		buf.flip();
-			    		mSc.write(buf);
+			    		// The channel is non-blocking, so one write may take only part of the frame.
+			    		while (buf.hasRemaining())
+			    			mSc.write(buf);
 			    	}
 		    	} catch (ClosedChannelException ce) {
 		    		// A closed channel is logged only while a user is logged in.
@@ -378,7 +383,7 @@ public class GsCli2 {
 		    		Log.e("GsCli.writeUTF", "Exception", e);
 		    	}
 			}
-		}).start();
+		});
     }
     
     // 접속 서버 정보 설정

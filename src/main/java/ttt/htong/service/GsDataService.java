@@ -31,6 +31,8 @@ public class GsDataService extends Service {
 	private clientConfig mCliCfg = null;
 	
 	private Timer mLogTimer = null;
+	// 재시작 때 서비스가 만든 GPS, 서비스가 소멸될 때 멈춘다.
+	private GpsTest mGps = null;
 	
 	// 메시지 핸들러 소켓통신의 값을 받고 처리하며 switch문 통해 case문 당 처리과정
 	// 대부분의 주된 처리는 messenger 처리 함 
@@ -95,6 +97,7 @@ public class GsDataService extends Service {
 			if (Global.Gps != null) Global.Gps.stop();
 			Global.Gps = new GpsTest();
 			Global.Gps.create(this, mCli);
+			mGps = Global.Gps;
 			
         	Log.i("GsDataService", "Start service again");
         }
@@ -112,6 +115,8 @@ public class GsDataService extends Service {
         // close() waits for the IO thread to end before the channel is closed.
         if (mCli != null)
         	mCli.close();
+        if (mGps != null)
+        	mGps.stop();
         
 		Log.i("GsDataService.onDestroy", "Service destroyed");
     }

@@ -70,7 +70,7 @@ public class ServiceHandler extends Handler {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public synchronized void handleMessage(Message msg) {
 		logUtil.w("ServiceHandler.handleMessage. what:" + msg.what);
 		switch (msg.what) {
 			case MSG_REGISTER_CLIENT:
@@ -151,9 +151,9 @@ public class ServiceHandler extends Handler {
 		logUtil.w("ServiceHandler.tryLogin. " + osUtil.stackTrace());
 		
 		this.mLoginInfo = loginInf;
-		this.saveLoginInfo();
 
  		if (mLoginInfo != null) {
+			this.saveLoginInfo();
 			final String url =
 				Global.SrvList +
 				"?id=" +  
@@ -187,7 +187,7 @@ public class ServiceHandler extends Handler {
 	
 	private List<Ord> mOrdDelay = new ArrayList<Ord>();
 	
-	public boolean send(nrData data) {
+	public synchronized boolean send(nrData data) {
 		int sended = 0;
 		for (int i = mMsgClients.size() - 1; i >= 0; i--) {
 			try {
@@ -202,7 +202,7 @@ public class ServiceHandler extends Handler {
 		return sended > 0;
 	}
 		
-	public boolean send(Message msg) {
+	public synchronized boolean send(Message msg) {
 		int sended = 0;
 		for (int i = mMsgClients.size() - 1; i >= 0; i--) {
 			try {

@@ -6,8 +6,11 @@ import static ttt.bsvc.gs.TestEnv.waitFor;
 
 import android.app.Application;
 
+import java.util.List;
+
 import nn.cli.clientConfig;
 import nn.srv.nnAlive;
+import nn.srv.nnStoreList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,35 @@ public class GsCli2Test {
 			assertTrue(waitFor(() -> srv.mLogins == logins + 2, 20000));
 		} finally {
 			srv.mAnswerAlive = true;
+			cli.close();
+		}
+	}
+
+	@Test
+	public void framesGoOutWholeAndInOrder() throws Exception {
+		GsServer srv = GsServer.get();
+		TestEnv.resetGlobal();
+		Application app = RuntimeEnvironment.getApplication();
+		Global.init(app);
+		GsCli2 cli = new GsCli2(clientConfig.fromResource(app), app);
+		ServiceHandler sh = new ServiceHandler(cli, app, new NotiManager(app, "t"));
+		cli.setSH(sh);
+		try {
+			int logins = srv.mLogins;
+			sh.tryLogin(new dsLogin("driver1", "1234", "dev-1"));
+			assertTrue(waitFor(() -> srv.mLogins == logins + 1, 15000));
+			int before = srv.recv(nnStoreList.class).size();
+			// more than one write of the socket takes, then many small frames right after it
+			String big = "7".repeat(8 << 20);
+			cli.writeUTF(new nnStoreList(big).toString());
+			for (int i = 0; i < 40; i++)
+				cli.writeUTF(new nnStoreList("s" + i).toString());
+			assertTrue(waitFor(() -> srv.recv(nnStoreList.class).size() == before + 41, 20000));
+			List<nnStoreList> got = srv.recv(nnStoreList.class);
+			assertEquals(big, got.get(before).mStoreSeq);
+			for (int i = 0; i < 40; i++)
+				assertEquals("s" + i, got.get(before + 1 + i).mStoreSeq);
+		} finally {
 			cli.close();
 		}
 	}

@@ -131,6 +131,8 @@ public class GsDataServiceTest {
 	@Test
 	public void loginFailuresComeBackToTheClient() throws Exception {
 		send(ServiceHandler.MSG_REGISTER_CLIENT, null);
+		// a connect without a login is passed over
+		send(ServiceHandler.MSG_CONNECT, null);
 		login("driver1", "wrong");
 		nrLogin res = waitReply(nnType.LOGIN);
 		assertFalse(res.RESULT);
