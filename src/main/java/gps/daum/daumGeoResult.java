@@ -1,5 +1,7 @@
 package gps.daum;
 
+import android.util.Log;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,7 +59,9 @@ public class daumGeoResult {
         try {
             Serializer dserial = new Persister();
 			d = dserial.read(daumGeoResult.class, data);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Log.e("daumGeoResult.from", "", e);
+		}
         
         return d;
 	}

@@ -5,6 +5,7 @@ import gps.com.gpsHttp;
 import gps.geoLonLat;
 
 import java.net.URLEncoder;
+import java.util.Locale;
 
 /**
  * 다음 지오 서비스
@@ -29,7 +30,7 @@ public class daumService implements geoService {
 						}
 					}
 					
-					run.run(null);
+					if (run != null) run.run(null);
 				}
 			};
 			
@@ -39,7 +40,7 @@ public class daumService implements geoService {
 	}
 	
 	public geoLonLat convert(geoLonLat lonlat, String fromCoord, String toCoord) {
-		String url = String.format("http://apis.daum.net/local/geo/transcoord?apikey=%s&x=%f&y=%f&fromCoord=%s&toCoord=%s&output=xml", DaumDefines.DAUM_APIKEY, lonlat.lon, lonlat.lat, fromCoord, toCoord);
+		String url = String.format(Locale.US, "http://apis.daum.net/local/geo/transcoord?apikey=%s&x=%f&y=%f&fromCoord=%s&toCoord=%s&output=xml", DaumDefines.DAUM_APIKEY, lonlat.lon, lonlat.lat, fromCoord, toCoord);
 		String result = gpsHttp.httpRequest(url);
 		if (result != null) {
 			daumGeoCord cord = daumGeoCord.from(result);

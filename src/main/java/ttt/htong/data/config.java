@@ -61,6 +61,7 @@ public class config {
                 all = all + l;
                 l = br.readLine();
             }
+            br.close();
             // An empty asset returns null, the same as a read or parse failure.
             if (all.length() > 0) {
                 StringReader s = new StringReader(all);

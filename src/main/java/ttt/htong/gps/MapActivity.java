@@ -18,6 +18,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import gps.daum.daumGeoItem;
 import gps.daum.daumGeoResult;
 import gps.daum.daumRun;
@@ -82,7 +84,7 @@ public class MapActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
         // INST is set first, so updateGsLonLat can post even if the rest of setup fails. onDestroy
-        // clears it.
+        // clears it while it is still this screen.
         INST = this;
         Log.d("MapActivity.onCreate", "create mapactivity.");
 
@@ -171,27 +173,27 @@ public class MapActivity extends Activity {
                     if (mStoreLonLatView) {
                         // Every string passes through jsStr because it is placed inside single
                         // quotes in a javascript: URL.
-                        js = String.format(
+                        js = String.format(Locale.US,
                                 "javascript:showTarget(%f, %f, '%s', '%s' )",
                                 mStoreLon, mStoreLat,
                                 jsStr(mStoreAddr), jsStr(mStoreName)
                         );
                     } else if (mStoreView) {
-                        js = String.format(
+                        js = String.format(Locale.US,
                                 "javascript:showTarget(%f, %f, '%s', '%s' )",
                                 mOrd.mStoreLon, mOrd.mStoreLat,
                                 jsStr(mOrd.FROMADDR), jsStr(mOrd.FROM)
                         );
                     } else {
                         if (Global.pref.IsMapRoute) {
-                            js = String.format(
+                            js = String.format(Locale.US,
                                     "javascript:addGuest(%f, %f, '%s', %f, %f, '%s', %f)",
                                     mOrd.mGstLon, mOrd.mGstLat, jsStr(mOrd.TO)
                                     , mOrd.mStoreLon, mOrd.mStoreLat, jsStr(mOrd.FROMADDR)
                                     , mOrd.mDist
                             );
                         } else {
-                            js = String.format(
+                            js = String.format(Locale.US,
                                     "javascript:addGuest2(%f, %f, '%s', '%s')",
                                     mOrd.mGstLon, mOrd.mGstLat, jsStr(mOrd.TO), jsStr(mOrd.TO)
                             );
@@ -233,11 +235,11 @@ public class MapActivity extends Activity {
                         // target once. Every later update only moves the marker.
                         if (mStoreView && !mTargetRoute && mLoaded) {
                             js = String
-                                    .format("javascript:toTarget(%f,%f)",
+                                    .format(Locale.US, "javascript:toTarget(%f,%f)",
                                             lnlat.mLon, lnlat.mLat);
                             mTargetRoute = true;
                         } else {
-                            js = String.format("javascript:showGs(%f,%f,'%s')",
+                            js = String.format(Locale.US, "javascript:showGs(%f,%f,'%s')",
                                     lnlat.mLon, lnlat.mLat, "");
                         }
                         Log.d("Mapview", js);
@@ -269,7 +271,8 @@ public class MapActivity extends Activity {
      *************************************************************************/
     @Override
     public void onDestroy() {
-        INST = null;
+        // A newer screen keeps its place.
+        if (INST == this) INST = null;
         super.onDestroy();
     }
 
@@ -293,8 +296,10 @@ public class MapActivity extends Activity {
         return sb.toString();
     }
 
-    private void reSearchMap(String searchAddr) {
+    private void reSearchMap(final String searchAddr) {
         if (searchAddr != null && searchAddr.length() > 0) {
+            // Without an order (store position mode) the searched address names the place.
+            final String to = mOrd != null ? mOrd.TO : searchAddr;
             daumService daum = new daumService();
             daum.getAddrLonLat(searchAddr, new daumRun() {
                 @Override
@@ -307,9 +312,9 @@ public class MapActivity extends Activity {
                             if (r != null && r.item != null && r.item.size() > 0) {
                                 // Only the first match is used.
                                 daumGeoItem di = r.item.get(0);
-                                String js = String.format(
+                                String js = String.format(Locale.US,
                                         "javascript:addGuest2(%f, %f, '%s', '%s')",
-                                        di.lng, di.lat, jsStr(mOrd.TO), jsStr(mOrd.TO));
+                                        di.lng, di.lat, jsStr(to), jsStr(to));
                                 mWV.loadUrl(js);
                             } else {
                                 Toast.makeText(MapActivity.this,

@@ -37,6 +37,7 @@ public class testLoc {
                 all = all + l;
                 l = br.readLine();
             }
+            br.close();
             if (all.length() > 0)
                 return fromString(all);
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package ttt.htong.gs;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -32,11 +33,11 @@ public class SearchDoneActivity extends Activity   {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search_done);
-		// Exceptions during setup are ignored, leaving the bare layout on screen.
+		// Exceptions during setup are logged, leaving the bare layout on screen.
 		try {
 			getView();
 		} catch ( Exception e ) {
-			
+			Log.e("SearchDoneActivity.onCreate", "", e);
 		}
 		INST = this;
 		Global.Service.sendToService(new nnReq(nnType.Req.sCOMPLETE, ""));
@@ -44,7 +45,7 @@ public class SearchDoneActivity extends Activity   {
 	
 	@Override
 	protected void onDestroy() {
-		INST = null;
+		if (INST == this) INST = null;
 		super.onDestroy();
 	}
 	

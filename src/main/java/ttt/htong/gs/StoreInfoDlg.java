@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import nn.com.storeInf;
 
 import ttt.bsvc.gs.R;
@@ -92,7 +94,7 @@ public void showMap(storeInf s) {
         // happens.
         if ( Global.pref.OtherMap == true ) {
         	   String q = "?q="+gpsAddr;
-        	  Uri geoLocation =Uri.parse(String.format("geo:%f,%f"+q, s.mLat, s.mLon));
+        	  Uri geoLocation =Uri.parse(String.format(Locale.US, "geo:%f,%f", s.mLat, s.mLon) + q);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(geoLocation);
                 if (intent.resolveActivity(mCtx.getPackageManager()) != null) {

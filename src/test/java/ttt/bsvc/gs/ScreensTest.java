@@ -175,8 +175,10 @@ public class ScreensTest extends AppTest {
 	}
 
 	@Test
-	public void mapShowsAStoreByItsPosition() {
+	public void mapShowsAStoreByItsPosition() throws Exception {
+		GeoServer.start();
 		Intent i = new Intent(mMain, MapActivity.class);
+		i.putExtra("SEARCH", "잠실동 300 아파트 5동");
 		i.putExtra("MODE", "STORELONLAT");
 		i.putExtra("LON", 127.0365);
 		i.putExtra("LAT", 37.5005);
@@ -184,6 +186,10 @@ public class ScreensTest extends AppTest {
 		i.putExtra("ADDR", "서울시 강남구");
 		MapActivity map = Robolectric.buildActivity(MapActivity.class, i).setup().get();
 		assertEquals("javascript:showTarget(127.036500, 37.500500, '서울시 강남구', '행복치킨' )", jsAfterPageLoad(map));
+		// an address search with no order names the place by the address
+		map.findViewById(R.id.map_btn_search).performClick();
+		WebView wv = (WebView) map.findViewById(R.id.mapview);
+		assertTrue(waitFor(() -> shadowOf(wv).getLastLoadedUrl().startsWith("javascript:addGuest2(127.100100, 37.513300, '잠실동 300"), 10000));
 	}
 
 	@Test
