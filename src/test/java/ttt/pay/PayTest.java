@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.PayServer;
 import ttt.bsvc.gs.TestEnv;
+import ttt.htong.gs.Global;
+import ttt.pay.isp1.srvData;
 import ttt.pay.isp2.GlobalPay;
 import ttt.pay.payapp.PayappCardAccountController;
 import ttt.pay.payapp.PayappData;
@@ -111,6 +113,18 @@ public class PayTest {
 	}
 
 	@Test
+	public void paymentServerTakesAListOfApprovals() throws Exception {
+		PayServer.start();
+		Global.init(RuntimeEnvironment.getApplication());
+		ArrayList<vanResponse> l = new ArrayList<vanResponse>();
+		l.add(approval("30000011"));
+		l.add(approval("30000012"));
+		assertTrue(srvData.sendToSrv(l));
+		l.get(1).mTotal = 0;
+		assertFalse(srvData.sendToSrv(l));
+	}
+
+	@Test
 	public void okcheckChecksRegistersLooksUpAndTakesApprovals() throws Exception {
 		PayServer.start();
 		OkcheckModule ok = OkcheckModuleFactory.createOkcheckModule("example_client", "YOUR_OKCHECK_API_KEY");
@@ -124,6 +138,11 @@ public class PayTest {
 		assertEquals("T1208100092", reg.getTid());
 		assertFalse(ok.idCheck("gsdriver9").isSuccess());
 		assertFalse(ok.registUser("gsparent", d).isSuccess());
+		// the business number is not required
+		OkcheckRegistData d2 = new OkcheckRegistData();
+		d2.setUserID("gsdriver8");
+		d2.setUserPasswd("pw8");
+		assertTrue(ok.registUser("gsparent", d2).isSuccess());
 		assertEquals("T1208100092", ok.accountInfoForUserID("gsdriver9").getTid());
 		assertEquals("gsdriver9", ok.accountInfoForRegNumVer2("1208100092").getPayappID());
 		assertEquals("gsdriver9", ok.accountInfoForRegNum("1208100092").getPayappID());

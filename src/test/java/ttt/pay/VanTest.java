@@ -38,6 +38,18 @@ public class VanTest {
 	}
 
 	@Test
+	public void failedRequestOrCancelStillReportsItsEnd() throws Exception {
+		// no signature: the request can't be made, and the caller is told so
+		LinkedBlockingQueue<authStep> q = new LinkedBlockingQueue<authStep>();
+		new JtnVan("GS0001", 1).requestBc(inputType.card, null, "TR3", "1000000001", "1515127556", 5000, 0,
+				"9410123412341237=3012", null, 0, null, null, "1001", (step, res) -> q.add(step));
+		assertEquals(authStep.none, q.poll(10, TimeUnit.SECONDS));
+		new JtnVan("GS0001", 1).cancelBc(inputType.card, null, "TR4", "1000000001", "1515127556", 5000, 0,
+				"9410123412341237=3012", "10000001", "261215120000", null, 0, null, null, "1001", (step, res) -> q.add(step));
+		assertEquals(authStep.none, q.poll(10, TimeUnit.SECONDS));
+	}
+
+	@Test
 	public void approvalComesBackWithTheFrameValuesInTwentyFourHourTime() throws Exception {
 		TimeZone tz = TimeZone.getDefault();
 		// a zone where it is 15 o'clock now, so a 12-hour clock would show 03

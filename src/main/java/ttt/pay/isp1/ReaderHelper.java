@@ -107,12 +107,12 @@ public class ReaderHelper implements NfcListener {
 			}
 			break;
 		case G7:
+			// Closed connected or not, so a connect still under way ends with its wait dialog.
 			if(mG7Lib != null){
-				if(mG7Lib.get_connected_status() != 0){
-					mG7Lib.close();
-					mG7Lib = null;
-				}
+				mG7Lib.close();
+				mG7Lib = null;
 			}
+			endG7();
 			break;
 		case apppos:
 		case checkbill:
@@ -214,6 +214,8 @@ public class ReaderHelper implements NfcListener {
 		public void handleMessage(android.os.Message msg) {
 			
 			Log.i("", "Swipe handler called"); 
+			// An event still queued when close() dropped the swipe handler is dropped too.
+			if (mSwipeHandler == null) return;
 
 			// The event is taken from the swipe handler, not from msg.what. Only events 3 and 18
 			// are acted on, and only result 2 dispatches track 2.

@@ -86,7 +86,7 @@ public class srvData {
 	{
 		String url = GlobalPay.TpayCfg.getSrv() + "/udpay/getbyord?"
 				+ "clerk=" + URLEncoder.encode(clerk, "UTF-8")
-				+ "&cmt2=" + trimValue(ord)
+				+ "&cmt2=" + urlEncodeValue(ord)
 				;
 		String xml = webClient.httpReq(url, "GET", mTimeOut);
 		return from(xml);
@@ -195,11 +195,13 @@ public class srvData {
 	
 	public static boolean sendToSrv(ArrayList<vanResponse> datas)
 	{
+		// True when every approval was registered; each one is sent either way.
+		boolean ro = true;
 		for(vanResponse res : datas)
 		{
-			sendToSrv(res, res.mStName);
+			ro = sendToSrv(res, res.mStName) && ro;
 		}
-		return false;
+		return ro;
 	}
 	
 	/**

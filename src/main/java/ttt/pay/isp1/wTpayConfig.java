@@ -70,6 +70,7 @@ public class wTpayConfig {
 				xml += line;
 				line = rd.readLine();
 			}
+			rd.close();
 			if(xml.length() > 0)
 			{
 				StringReader reader = new StringReader(xml);

@@ -49,7 +49,7 @@ public class JtnVan implements authBase {
 
     /**
      * Runs on a new thread, and done is called on that thread. done receives aferRequest and the
-     * response after the VAN fields are filled in.
+     * response after the VAN fields are filled in, or the step reached and null when it fails.
      */
     @Override
     public void requestBc(final inputType input, final String bizInfo, final String transNo, final String bizId, final String catId, final int total, final int hal, final String track2, final Bitmap signBmp, final int signBack, final String displayNo, final String cmt1, final String cmt2, final authDone done)
@@ -58,9 +58,9 @@ public class JtnVan implements authBase {
         Thread t = new Thread(new Runnable(){
             @Override
             public void run() {
+                authStep step = authStep.none;
                 try
                 {
-                    authStep step = authStep.none;
 
                     VanRequestData requestData = new VanRequestData(bizId, catId, track2, total);
                     requestData.setHalbu(hal);
@@ -88,8 +88,7 @@ public class JtnVan implements authBase {
                     requestData.setTrace(0);
 
                     step = authStep.beforeRequest;
-                    // If this throws or returns null, the exception is only logged and done is not
-                    // called.
+                    // If this throws or returns null, done gets the step reached and no response.
                     vanResponse res = module.requestBc(requestData, uniqueID);
                     res.mCmt1 = cmt1;
                     res.mCmt2 = cmt2;
@@ -108,6 +107,8 @@ public class JtnVan implements authBase {
                 }catch(Exception ex){
                     logUtil.w(ex);
                     Log.e("JtnVan.requestBc", "", ex);
+                    if (step != authStep.aferRequest)
+                        done.onDone(step, null);
                 }
             }
         });
@@ -132,9 +133,9 @@ public class JtnVan implements authBase {
         Thread t = new Thread(new Runnable(){
             @Override
             public void run() {
+                authStep step = authStep.none;
                 try
                 {
-                    authStep step = authStep.none;
 
                     VanModuleJtnet module = VanFactory.createVanModule();
                     module.setUniqueId(mUnquieId);
@@ -174,6 +175,8 @@ public class JtnVan implements authBase {
                 }catch(Exception ex){
                     Log.e("JtnVan.cancelBc", "", ex);
                     logUtil.w(ex);
+                    if (step != authStep.aferRequest)
+                        done.onDone(step, null);
                 }
             }
         });

@@ -94,7 +94,9 @@ class OkcheckModuleImp implements OkcheckModule {
             email = email.trim().replaceAll(" ", "");
         }
 
-        regNum = regNum.replaceAll("-", "");
+        if(!StrLib.isEmptyStr(regNum)) {
+            regNum = regNum.replaceAll("-", "");
+        }
 
         /** headers 설정 **/
         webParams header = new webParams();
@@ -136,6 +138,7 @@ class OkcheckModuleImp implements OkcheckModule {
         try {
             result = webClient.post(url, urlParameters, header, 10, "UTF-8");
         }catch(Exception e) {
+            return new OkcheckRegistResult(false, "서버 접속 실패");
         }
 
         OkcheckRegistResult result1 = null;
@@ -240,6 +243,7 @@ class OkcheckModuleImp implements OkcheckModule {
         try {
             result = webClient.post(url, urlParameters, header, 10, "UTF-8");
         }catch(Exception e) {
+            return new OkcheckCommonResult(false, "서버 접속 실패");
         }
 
         OkcheckCommonResult result1 = null;

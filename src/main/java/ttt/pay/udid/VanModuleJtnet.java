@@ -63,6 +63,7 @@ public class VanModuleJtnet{
 		signEnData = module.GF_Encrypt(requestData.getSignBytes());
 		if (signEnData == null) {
 			Log.d("Sign Encrypt Error", "Return=");
+			return;
 		}
 
 		// The prefix is read through the default charset, and its first 4 characters must be
@@ -292,7 +293,7 @@ public class VanModuleJtnet{
     /**
      * Builds the same approval frame as vanAccountRequest, but with the uniqueID argument in place
      * of mUniqueId. It sends the frame with AuthProc on the calling thread, blocks until AuthProc
-     * returns, and returns null when AuthProc returns null.
+     * returns, and returns null when the signature can't be encrypted or AuthProc returns null.
      */
     public vanResponse requestBc(VanRequestData requestData,String uniqueID){
      	byte[] signEnData;
@@ -302,6 +303,7 @@ public class VanModuleJtnet{
 		signEnData = module.GF_Encrypt(requestData.getSignBytes());
 		if (signEnData == null) {
 			Log.d("Sign Encrypt Error", "Return=");
+			return null;
 		}
 
 		String testBuf = new String(signEnData);
@@ -524,6 +526,7 @@ public class VanModuleJtnet{
 		signEnData = module.GF_Encrypt(cancelRequestData.getSignBytes());
 		if (signEnData == null) {
 			Log.d("Sign Encrypt Error", "Return=");
+			return;
 		}
 
 		String testBuf = new String(signEnData);
@@ -724,7 +727,8 @@ public class VanModuleJtnet{
 
     /**
      * Cancel counterpart of requestBc: the same frame as vanAccountCancel with the uniqueID
-     * argument, sent synchronously. Returns null when AuthProc gives no reply.
+     * argument, sent synchronously. Returns null when the signature can't be encrypted or AuthProc
+     * gives no reply.
      */
     public vanResponse requestBcCancel(VanCancelRequestData cancelRequestData,String uniqueID) {
 
@@ -735,6 +739,7 @@ public class VanModuleJtnet{
 		signEnData = module.GF_Encrypt(cancelRequestData.getSignBytes());
 		if (signEnData == null) {
 			Log.d("Sign Encrypt Error", "Return=");
+			return null;
 		}
 
 		String testBuf = new String(signEnData);

@@ -8,6 +8,7 @@ import static ttt.bsvc.gs.TestEnv.waitFor;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.media.AudioManager;
+import android.os.Looper;
 
 import com.seldelia.handler.AndroidDevice;
 import com.seldelia.handler.EmvResCode;
@@ -56,9 +57,8 @@ public class ReaderHelperTest {
 		return waitFor(() -> mGot.contains("1:" + track2 + "/9410123412341237") && mGot.contains("2:" + track2 + "/9410123412341237"), 10000);
 	}
 
-	@Test
-	public void swipeDongleReadsTheCardFromTheMicrophone() {
-		// the stand-in dongle's form (stubs/native/swipe.c): 32767, the characters, 0
+	/** The microphone hears one card, in the stand-in dongle's form (stubs/native/swipe.c): 32767, the characters, 0. */
+	private static void micHearsTheCard() {
 		short[] frame = new short[TRACK2.length() + 2];
 		frame[0] = 32767;
 		for (int i = 0; i < TRACK2.length(); i++) frame[i + 1] = (short) TRACK2.charAt(i);
@@ -76,6 +76,11 @@ public class ReaderHelperTest {
 				return size;
 			}
 		});
+	}
+
+	@Test
+	public void swipeDongleReadsTheCardFromTheMicrophone() {
+		micHearsTheCard();
 		AudioManager am = mAtv.getSystemService(AudioManager.class);
 		am.setWiredHeadsetOn(true);
 		am.setStreamVolume(AudioManager.STREAM_MUSIC, 8, 0);
@@ -86,6 +91,20 @@ public class ReaderHelperTest {
 		mRh.close();
 		// the dongle's volume is given back on close
 		assertEquals(8, am.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void swipeReadStillQueuedAtCloseIsDropped() throws Exception {
+		micHearsTheCard();
+		mAtv.getSystemService(AudioManager.class).setWiredHeadsetOn(true);
+		GlobalPay.mReaderType = cardReader.swipe;
+		mRh.start();
+		// the read waits on the UI thread's queue, which is not run until after close
+		for (int i = 0; i < 100 && !mRh.mBcHandler.hasMessages(3); i++) Thread.sleep(100);
+		assertTrue(mRh.mBcHandler.hasMessages(3));
+		mRh.close();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, mGot.size());
 	}
 
 	@Test
