@@ -52,6 +52,7 @@ public class config {
 				fdata += line;
 				line = br.readLine();
 			}
+			br.close();
 			
 			// An empty asset, or any read or parse error, yields null.
 			if(fdata.length() > 0) {

@@ -203,7 +203,8 @@ public class cmUtil {
 		{
 			ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobileNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			mobileNetworkInfo.isConnectedOrConnecting();
+			// A Wi-Fi only device has no mobile network info.
+			if (mobileNetworkInfo != null) mobileNetworkInfo.isConnectedOrConnecting();
 
 			NetworkInfo wifiNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			bRet = wifiNetworkInfo.isConnectedOrConnecting();

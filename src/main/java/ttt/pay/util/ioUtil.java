@@ -65,6 +65,7 @@ public class ioUtil {
 		    	all += l;
 		    	l=br.readLine();
 		    }
+		    br.close();
 		    if(all.length() > 0) {
 			    StringReader s = new StringReader(all);
 			    Serializer dsr = new Persister();

@@ -314,6 +314,7 @@ public class dbAuth
 
                 Log.d("", (ret ? "테이블이 존재함" : "테이블을 존재하지 않음") );
             }
+            if ( c != null ) c.close();
         }
 
         return ret;
@@ -661,8 +662,8 @@ public class dbAuth
             if (c != null && c.moveFirst() && !c.isAfterLast())
             {
                 ret = dbAuthHelper.c2Response(c);
-                c.close();
             }
+            c.close();
         }
 
         return ret;
@@ -688,8 +689,8 @@ public class dbAuth
              if (c != null && c.moveFirst() && !c.isAfterLast())
              {
                  ret = dbAuthHelper.c2Response(c);
-                 c.close();
              }
+             c.close();
          }
 
         return ret;
@@ -715,8 +716,8 @@ public class dbAuth
             if (c != null && c.moveFirst() && !c.isAfterLast())
             {
                 ret = dbAuthHelper.c2FrInfo(c);
-                c.close();
             }
+            c.close();
         }
 
         return ret;
@@ -732,19 +733,19 @@ public class dbAuth
 
         if ( mDb != null && existTable() )
         {
-            String q = "select s.* from AUTH left join STORE s on ST_BIZID=AT_BIZID and ST_CATID=AT_CATID where AT_AUTHNO='" + escapeQuote(authNo) + "' and AT_DEL='N'";
+            String q = "select s.* from AUTH left join STORE s on ST_BIZID=AT_BIZID and ST_CATID=AT_CATID where AT_AUTHNO='" + escapeQuote(authNo) + "' and AT_CATID=? and AT_DEL='N'";
 
             Log.d("", q);
 
-            Cursor rc = mDb.rawQuery( q, null );
+            Cursor rc = mDb.rawQuery( q, new String[] { catId } );
 
             AuthCursor c = new AuthCursor(rc);
 
             if (c != null && c.moveFirst() && !c.isAfterLast())
             {
                 ret = dbAuthHelper.c2FrInfo(c);
-                c.close();
             }
+            c.close();
         }
 
         return ret;
@@ -770,8 +771,8 @@ public class dbAuth
             if (c != null && c.moveFirst() && !c.isAfterLast())
             {
                 ret = dbAuthHelper.c2FrInfo(c);
-                c.close();
             }
+            c.close();
         }
 
         return ret;
@@ -809,8 +810,8 @@ public class dbAuth
                 if (c != null && c.moveFirst() && !c.isAfterLast())
                 {
                     mCurVer = c.getString("V_VERSION");
-                    c.close();
                 }
+                c.close();
             }
         }
         catch (Exception e)

@@ -2,8 +2,12 @@ package ttt.htong.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -14,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import ttt.htong.gps.testLoc;
 import ttt.pay.config.cfgServer;
 import ttt.pay.config.cfgVan;
 import ttt.pay.isp1.wTpayConfig;
+import ttt.pay.util.cmUtil;
 import ttt.pay.van.vanType;
 
 /** The configs and small data files: loaded from the assets or files, and saved. */
@@ -46,6 +52,15 @@ public class ConfigTest {
 		assertEquals(2, van.get(vanType.KCP, false, false, true).mServer.mPort);
 		assertEquals("http://gate.gs-service.example/", config.fromAsset(app, "config.xml").Gate);
 		assertEquals(3, testLoc.fromResource(app, null).mItems.size());
+	}
+
+	@Test
+	public void wifiOnlyDeviceOnWifiIsOnWifi() {
+		ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertTrue(cmUtil.isWifi(app));
 	}
 
 	@Test
