@@ -10,7 +10,7 @@ public class ReadHandler2 implements ReaderHandler {
 	private ValHandler valueHandler;
 	private OnReadListener listener;
 	private long threshold;
-	private double ratio = 0.6;
+	private double crossRatio = 0.6;
 
 	private long sampleIndex;
 	private long maxIndex;
@@ -132,7 +132,7 @@ public class ReadHandler2 implements ReaderHandler {
 			// A crossing counts only if the sample is also past 60% of the opposite extreme. For
 			// example, minValue -1000 requires sample > 600.
 			if (!high && sample >= threshold) {
-				double threshold2 = -(minValue * ratio);
+				double threshold2 = -(minValue * crossRatio);
 				if (minValue < 0 && sample > threshold2) {
 					high = true;
 
@@ -147,7 +147,7 @@ public class ReadHandler2 implements ReaderHandler {
 					}
 				}
 			} else if (high && sample < -threshold) {
-				double threshold2 = -(maxValue * ratio);
+				double threshold2 = -(maxValue * crossRatio);
 				if (maxValue > 0 && sample < threshold2) {
 					high = false;
 
@@ -160,8 +160,7 @@ public class ReadHandler2 implements ReaderHandler {
 				}
 			}
 
-			// Inside this block, ratio is the local float, not the 0.6 field. Intervals over 500
-			// samples are ignored.
+			// Intervals over 500 samples are ignored.
 			if (interval != -1 && interval <= 500) {
 				float ratio;
 				if (lastInterval == 0) {
@@ -281,7 +280,7 @@ public class ReadHandler2 implements ReaderHandler {
 
 					if (bit != null) {
 						// Bits are packed least significant first, and five bits form one symbol.
-						currentByte |= bit << (byte) bitCount++;
+						currentByte |= bit << bitCount++;
 
 						if (bitCount >= 5) {
 							// The rest of this buffer is skipped once a frame ends.

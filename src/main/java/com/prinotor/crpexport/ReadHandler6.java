@@ -35,7 +35,7 @@ public class ReadHandler6 implements ReaderHandler {
 
 	private int phase;
 	private long prevPosition;
-	private long prevInterval;
+	private long prevPeakValue;
 
 	private long peakValue;
 	private long peakPosition;
@@ -77,7 +77,7 @@ public class ReadHandler6 implements ReaderHandler {
 		counter = 0;
 		phase = 0;
 		prevPosition = 0;
-		prevInterval = 0;
+		prevPeakValue = 0;
 		peakValue = 0;
 		peakPosition = 0;
 		average = 0;
@@ -101,8 +101,7 @@ public class ReadHandler6 implements ReaderHandler {
 		final char data[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8',
 				'9', ':', ';', '<', '=', '>', '?' };
 
-		// Keeps the low five bits, since (1<<5)-1 is 31.
-		byte value = (byte) ((byte) symbol & ((byte) (1 << 5) - 1));
+		byte value = (byte) (symbol & 0x1F);
 
 		// odd parity over the lower five bits
 		byte pc = (byte) (((value) >> 4 & 1) + ((value) >> 3 & 1)
@@ -156,15 +155,12 @@ public class ReadHandler6 implements ReaderHandler {
 	private boolean processSamples(short samples[], int size) {
 		long interval;
 		int bit;
-		long rawValue;
+		long magnitude;
 		long value;
 
 			for (int i = 0; i < size; i++) {
-				rawValue = samples[i];
-				value = valueHandler.set(rawValue);
-				// From here on, rawValue holds the magnitude of the filtered sample, not the
-				// input.
-				rawValue = Math.abs(value);
+				value = valueHandler.set(samples[i]);
+				magnitude = Math.abs(value);
 
 				// While dumpCounter is positive, each filtered value is written out. The file
 				// closes after about 10,000 samples.
@@ -244,9 +240,7 @@ public class ReadHandler6 implements ReaderHandler {
 									maxValue = 0;
 
 									prevPosition = minIndex;
-									// prevInterval holds the extreme's value, not a length; phase
-									// 2 compares its sign.
-									prevInterval = minValue;
+									prevPeakValue = minValue;
 								}
 							}
 						} else if (high && value < -threshold) {
@@ -263,7 +257,7 @@ public class ReadHandler6 implements ReaderHandler {
 									minValue = 0;
 
 									prevPosition = maxIndex;
-									prevInterval = maxValue;
+									prevPeakValue = maxValue;
 								}
 							}
 						}
@@ -308,7 +302,7 @@ public class ReadHandler6 implements ReaderHandler {
 						// The search also ends early, two samples after the last larger peak.
 						if (sampleIndex <= prevPosition + highValue
 								&& counter < 2) {
-							if (counter < 2 && rawValue > Math.abs(peakValue)) {
+							if (counter < 2 && magnitude > Math.abs(peakValue)) {
 								peakValue = value;
 								peakPosition = sampleIndex;
 
@@ -338,8 +332,8 @@ public class ReadHandler6 implements ReaderHandler {
 
 							// The same sign as the previous peak gives 1, and the opposite sign
 							// gives 0.
-							if ((peakValue > 0 && prevInterval > 0)
-									|| (peakValue < 0 && prevInterval < 0))
+							if ((peakValue > 0 && prevPeakValue > 0)
+									|| (peakValue < 0 && prevPeakValue < 0))
 								bit = 1;
 							else
 								bit = 0;
@@ -347,7 +341,7 @@ public class ReadHandler6 implements ReaderHandler {
 							if (MRReader.log) {
 								Log.i(tag, String.format(
 										"Avg %.0f  Bit %d  Result %d  PreVal %d  CurVal %d",
-										average, bit, interval, prevInterval,
+										average, bit, interval, prevPeakValue,
 										peakValue));
 							}
 
@@ -358,7 +352,7 @@ public class ReadHandler6 implements ReaderHandler {
 						}
 
 						prevPosition = peakPosition;
-						prevInterval = peakValue;
+						prevPeakValue = peakValue;
 
 						peakPosition = peakValue = 0;
 
@@ -409,7 +403,7 @@ public class ReadHandler6 implements ReaderHandler {
 								break;
 
 							case 7:
-								currentByte |= (bit << (byte) bitCount++);
+								currentByte |= (bit << bitCount++);
 
 								if (bitCount >= 5) {
 									if (decodeSymbol(currentByte)) {

@@ -78,7 +78,7 @@ public class AndroidDevice {
 	 * "Galaxy Nexus" is before "Nexus". Returns true only after it has written the map. A null
 	 * strModel throws NullPointerException at the first contains call.
 	 */
-	private Boolean CheckGoolge(){
+	private Boolean CheckGoogle(){
 		/* Google Nexus*/
 		if(strModel.contains("Nexus One")){ SetParameter("Nexus One", 2048, 8000, 0);}
 		else if (strModel.contains("Galaxy Nexus")) { SetParameter("Galaxy Nexus", 8192, 44100, 0);}
@@ -121,7 +121,7 @@ public class AndroidDevice {
 	/**
 	 * "MB86" matches any model containing it, but the tag written is always "MB860".
 	 */
-	private Boolean CheckMotolora(){
+	private Boolean CheckMotorola(){
 		/* Motorola*/
 		if(strModel.contains("MB86")){ SetParameter("MB860", 8192, 8000, 0);}
 		else if(strModel.contains("A853")){ SetParameter("A853", 8192, 16000, 0);}
@@ -291,7 +291,7 @@ public class AndroidDevice {
 	 * Table used only for DECODE_RSA. Here IM-A860L gets noise 4608, and LG-F180S gets 8192
 	 * instead of 10240.
 	 */
-	private Boolean CheckRasDevice(){
+	private Boolean CheckRsaDevice(){
 		Boolean res = true;
 		if(strModel.contains("IM-A860L")){ SetParameter("IM-A860L", 4608, 44100, 0);}
 		else if(strModel.contains("LG-F180S")){ SetParameter("LG-F180S", 8192, 44100, 0);SetNoiseR(8192);}
@@ -312,13 +312,13 @@ public class AndroidDevice {
 		// The chip and RSA tables run first, so they win over the vendor tables. For any other
 		// decodeType, or when no entry in them matches, the vendor tables decide.
 		if(decodeType == DECODE_CHIP&&CheckChipDevice()){ return configure;}
-		if(decodeType == DECODE_RSA&&CheckRasDevice()){ return configure;}
+		if(decodeType == DECODE_RSA&&CheckRsaDevice()){ return configure;}
 		// From model table
-		if(this.CheckGoolge())return configure;
+		if(this.CheckGoogle())return configure;
 		// Vendor order matters only when a name matches entries in more than one table; the first
 		// table that matches wins.
 		if(this.CheckSamsung())return configure;
-		if(this.CheckMotolora())return configure;
+		if(this.CheckMotorola())return configure;
 		if(this.CheckLG())return configure;
 		if(this.CheckPantech())return configure;
 		if(this.CheckETC())return configure;

@@ -10,12 +10,7 @@ package com.seldelia.handler;
  */
 public class CountryCode {
 
-   /**
-    * The leading zero makes 004 an octal literal in Java. It equals 4 here, but the same style
-    * changes other numbers: 010 would be 8, and 008 or 009 would not compile. Write values without
-    * leading zeros.
-    */
-   public static final Country AFG = new Country("AFG", 004, "	Afghanistan                                 ");
+   public static final Country AFG = new Country("AFG", 4, "	Afghanistan                                 ");
   public static final Country ALA = new Country("ALA", 584, "	Aland Islands                               ");
    public  static final Country ALB = new Country("ALB", 8, "	Albania                                     ");
     public static final Country DZA = new Country("DZA", 18, "	Algeria                                     ");
@@ -297,8 +292,7 @@ public   static final Country PHL = new Country("PHL", 1544, "	Philippines      
     }
 
     /**
-     * Returns the int given to the Country constructor after Java has parsed the literal, e.g. 4
-     * for AFG (written 004) and 2112 for USA. Every value in this file is positive and fits easily
+     * Returns the int given to the Country constructor, e.g. 4 for AFG and 2112 for USA. Every value in this file is positive and fits easily
      * in an int.
      */
     int getCountryValue(){
@@ -318,8 +312,7 @@ public   static final Country PHL = new Country("PHL", 1544, "	Philippines      
          private String desc;
         
         /**
-         * Stores the three arguments as given, with no null, range or format checks. A value
-         * written with a leading zero is read as octal before it arrives here (see AFG).
+         * Stores the three arguments as given, with no null, range or format checks.
          */
         public Country(String Code, int Value, String description){
            this.code = Code;

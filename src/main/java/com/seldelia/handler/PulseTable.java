@@ -17,7 +17,7 @@ public class PulseTable {
      */
     int curTableIndex;
 	private int[] DefaultTable;
-	static int sampeRate = 44100; 
+	static int sampleRate = 44100; 
 	/**
 	 * Instance initializers run in declaration order, so preamble and lastamble must stay declared
 	 * above the arrays that read them. The arrays keep copies of the ints, and changing these
@@ -33,23 +33,23 @@ public class PulseTable {
      * after the field initializers have run, so its assignments win. A changed row has to be
      * edited in both places or the initializer edit has no effect.
      */
-    private int[] SMT211Table00 = new int[]{1500, 200, 3000, 200, 8, 16, 0, 0, 0, (int)8192};
-    private int[] SMT211Table01 = new int[]{1500, 250, 3000, 250, 8, 16, 0, 0, 0, (int)8192};
-    private int[] SMT211Table02 = new int[]{1000, 200, 2000, 200, 8, 16, 0, 0, 0, (int)8192};
-    private int[] SMT211Table03 = new int[]{1500, 200, 3000, 200, 8, 16, 0, 0, 0, (int)8192};
-    private int[] SMT211Table04 = new int[]{1500, 200, 3000, 200, 8, 16, 0, 22050, 128, (int)2048};
-    private int[] SMT211Table05 = new int[]{1500, 250, 3000, 250, 8, 16, 0, 22050, 128, (int)2048};
-    private int[] SMT211Table06 = new int[]{1000, 200, 2000, 200, 8, 16, 0, 22050, 128, (int)2048};
-    private int[] SMT211Table07 = new int[]{1500, 200, 3000, 200, 8, 16, 0, 22050, 128, (int)2048};
+    private int[] SMT211Table00 = new int[]{1500, 200, 3000, 200, 8, 16, 0, 0, 0, 8192};
+    private int[] SMT211Table01 = new int[]{1500, 250, 3000, 250, 8, 16, 0, 0, 0, 8192};
+    private int[] SMT211Table02 = new int[]{1000, 200, 2000, 200, 8, 16, 0, 0, 0, 8192};
+    private int[] SMT211Table03 = new int[]{1500, 200, 3000, 200, 8, 16, 0, 0, 0, 8192};
+    private int[] SMT211Table04 = new int[]{1500, 200, 3000, 200, 8, 16, 0, 22050, 128, 2048};
+    private int[] SMT211Table05 = new int[]{1500, 250, 3000, 250, 8, 16, 0, 22050, 128, 2048};
+    private int[] SMT211Table06 = new int[]{1000, 200, 2000, 200, 8, 16, 0, 22050, 128, 2048};
+    private int[] SMT211Table07 = new int[]{1500, 200, 3000, 200, 8, 16, 0, 22050, 128, 2048};
 
-    private int[] SMT530Table00 = new int[]{300, 900, 300, 1800, 8, 4, 0, 0, 0, (int)2048};
-    private int[] SMT530Table01 = new int[]{600, 900, 600, 2100, 8, 4, 0, 0, 0, (int)2048};
-    private int[] SMT530Table02 = new int[]{1000, 900, 1000, 2000, 8, 4, 0, 0, 0, (int)2048};
-    private int[] SMT530Table03 = new int[]{800, 800, 800, 2400, 8, 4, 0, 0, 0, (int)2048};
-    private int[] SMT530Table04 = new int[]{300, 900, 300, 1800, 8, 4, 8, 0, 0, (int)2560};
-    private int[] SMT530Table05 = new int[]{600, 900, 600, 2100, 8, 4, 8, 0, 0, (int)2560};
-    private int[] SMT530Table06 = new int[]{1000, 900, 1000, 2000, 8, 4, 8, 0, 0, (int)2560};
-    private int[] SMT530Table07 = new int[]{800, 800, 800, 2400, 8, 4, 8, 0, 0, (int)2560};
+    private int[] SMT530Table00 = new int[]{300, 900, 300, 1800, 8, 4, 0, 0, 0, 2048};
+    private int[] SMT530Table01 = new int[]{600, 900, 600, 2100, 8, 4, 0, 0, 0, 2048};
+    private int[] SMT530Table02 = new int[]{1000, 900, 1000, 2000, 8, 4, 0, 0, 0, 2048};
+    private int[] SMT530Table03 = new int[]{800, 800, 800, 2400, 8, 4, 0, 0, 0, 2048};
+    private int[] SMT530Table04 = new int[]{300, 900, 300, 1800, 8, 4, 8, 0, 0, 2560};
+    private int[] SMT530Table05 = new int[]{600, 900, 600, 2100, 8, 4, 8, 0, 0, 2560};
+    private int[] SMT530Table06 = new int[]{1000, 900, 1000, 2000, 8, 4, 8, 0, 0, 2560};
+    private int[] SMT530Table07 = new int[]{800, 800, 800, 2400, 8, 4, 8, 0, 0, 2560};
 
     /**
      * These five rows also serve GT-N8000, GT-N8013 and GT-P5100, which is why those models get a
@@ -131,8 +131,7 @@ public class PulseTable {
 	{
 		// DefaultTable holds thirty rows of ten, and row n starts at offset n * 10. Slots not
 		// assigned below stay 0.
-		int[] iDefaultTable = new int[300];
-		DefaultTable = iDefaultTable;
+		DefaultTable = new int[300];
 		// The thirty rows form groups. Rows 0 to 9 have slots 7 and 8 at 0. Rows 10 to 14 repeat
 		// the timing of rows 1, 2, 3, 5 and 6 with slot 7 at 16000. Rows 15 to 24 repeat rows 0 to
 		// 9 with slot 8 at 128. Rows 25 to 29 repeat rows 10 to 14 with slot 8 at 128 as well.
@@ -228,10 +227,8 @@ public class PulseTable {
 		LG_F240_07[0] = 1000;		LG_F240_07[1] = 1000;		LG_F240_07[2] = 1000;		LG_F240_07[3] = 3000;		LG_F240_07[4] = preamble;		LG_F240_07[5] = lastamble;					LG_F240_07[7] = 16000;		LG_F240_07[9] = 4096;
 		LG_F240_08[0] = 1200;		LG_F240_08[1] = 1200;		LG_F240_08[2] = 1200;		LG_F240_08[3] = 3000;		LG_F240_08[4] = preamble;		LG_F240_08[5] = lastamble;					LG_F240_08[7] = 16000;		LG_F240_08[9] = 4096;
 
-		// Only the later assignments count. Models with no match keep 30, which is the 300-slot
-		// DefaultTable divided into ten-int rows.
-		maxTableCount = 9;
-		curTableIndex = 0;
+		// Models with no match keep 30, which is the 300-slot DefaultTable divided into ten-int
+		// rows.
 		curTableIndex = 0;
 		maxTableCount = 30;
 		// The model string is matched by substring, so the first hit wins. Any name containing

@@ -618,7 +618,7 @@ public class SwipeHandler {
             }
         };
 
-        statusTimer = new CountDownTimer(1000, 1000) {
+        statusTimer = new CountDownTimer(STATUS_TIMEOUT, STATUS_TIMEOUT) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -957,7 +957,7 @@ public class SwipeHandler {
 
         int rc = recorder.getState();
 
-        if (rc == 1) {
+        if (rc == AudioRecord.STATE_INITIALIZED) {
             Log.e(LOG_TAG, "AudioRecord Initialized !!!");
             recorder.startRecording();
 
@@ -1202,7 +1202,7 @@ public class SwipeHandler {
                             sEvent.setEvent(GetEvent());
                             sResult.setResult(GetResult());
 
-                            if (bypassAck == true) {
+                            if (bypassAck) {
                                 sleep(200);
                                 sendData((byte) -91, Utils.toBytesR(0));
                                 sleep(100);
@@ -1244,7 +1244,7 @@ public class SwipeHandler {
 
                                 System.arraycopy(data, 0, buffer, 0, data.length);
                                 try {
-                                    byte[] enc_track = RasManager.Encrypt(buffer);
+                                    byte[] enc_track = RsaManager.Encrypt(buffer);
 
                                     SetRasEncryptedTrack2(enc_track);
 
@@ -1795,7 +1795,7 @@ public class SwipeHandler {
         void OnSwipeEvent(int event, int result, String msg);
     }
 
-    private static class RasManager {
+    private static class RsaManager {
         static PublicKey m_PubKey = null;
         static PrivateKey m_PriKey = null;
 

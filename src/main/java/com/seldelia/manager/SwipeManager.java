@@ -210,10 +210,8 @@ public class SwipeManager {
 	}
 
 	public int GetBatteryVolt() {
-		int batAdc = sniGetBatteryLevel();
 		// Same scaling as GetBatteryLife, without banding or clamping; raw 700 gives 377.
-		int batLevel = batAdc * BATT_ADC / 1000000;
-		return batLevel;
+		return sniGetBatteryLevel() * BATT_ADC / 1000000;
 	}
 
 	native public byte[] TlvParser(byte[] TlvBuff, int TagNum);
@@ -275,16 +273,14 @@ public class SwipeManager {
 		emvmap.put("Code", Integer.toHexString(code));
 		emvmap.put("Length", Integer.toHexString(len));
 
-		String str = null;
 		if (len > 0) {
 			// The dump covers every byte after the header, not just len of them.
-			str = Utils.toHexString(data, 4, data.length - 4);
-			emvmap.put("Data", str);
+			emvmap.put("Data", Utils.toHexString(data, 4, data.length - 4));
 		} else
 			emvmap.put("Data", " ");
 
-		Log.e(LOG_TAG, "EMV Evt:" + (int) evt);
-		Log.e(LOG_TAG, "EMV Cod:" + (int) code);
+		Log.e(LOG_TAG, "EMV Evt:" + evt);
+		Log.e(LOG_TAG, "EMV Cod:" + code);
 		Log.e(LOG_TAG, "EMV Len:" + len);
 		if (len > 0)
 			Log.e(LOG_TAG, "EMV Dat: " + (data.length - 4) + " bytes");
@@ -309,93 +305,93 @@ public class SwipeManager {
 		// fixed-width read stays inside the array. A shorter message gives an empty map.
 		if (data != null && data.length >= EMV_RESULT_MSG_LENGTH) {
 
-			String str1 = Utils.toString(data, idx, 15);
-			emvmap.put("Mid", str1);
+			String field = Utils.toString(data, idx, 15);
+			emvmap.put("Mid", field);
 			idx += 15;
-			str1 = Utils.toString(data, idx, 8);
-			emvmap.put("Tid", str1);
+			field = Utils.toString(data, idx, 8);
+			emvmap.put("Tid", field);
 			idx += 8;
 			// integer fields are read with the offset of their last byte
 			int arccnt = Utils.toIntR(data, idx + 3, 4);
 			emvmap.put("Seq", Integer.toString(arccnt));
 			idx += 4;
-			str1 = Utils.toHexString(data, idx, 1);// PMETHOD
-			emvmap.put("Pay", str1);
+			field = Utils.toHexString(data, idx, 1);// PMETHOD
+			emvmap.put("Pay", field);
 			idx += 1;
-			str1 = Utils.toHexString(data, idx, 1);// CIdStatus
-			emvmap.put("Cid", str1);
+			field = Utils.toHexString(data, idx, 1);// CIdStatus
+			emvmap.put("Cid", field);
 			idx += 1;
-			str1 = Utils.toHexString(data, idx, 2);// AUTHRESCODE
-			emvmap.put("Arc", str1);
+			field = Utils.toHexString(data, idx, 2);// AUTHRESCODE
+			emvmap.put("Arc", field);
 			idx += 2;
 
 			// Variable fields take one length byte plus a fixed slot. idx always skips the whole
 			// slot (1 + 26 here), whatever length is stored.
 			int bufLen = fieldLength(data, idx, 26);
-			str1 = Utils.toString(data, idx + 1, bufLen);
-			emvmap.put("Chn", str1);
+			field = Utils.toString(data, idx + 1, bufLen);
+			emvmap.put("Chn", field);
 			idx += 27;
 
 			bufLen = fieldLength(data, idx, 17);
-			str1 = Utils.toString(data, idx + 1, bufLen);
-			emvmap.put("Apn", str1);
+			field = Utils.toString(data, idx + 1, bufLen);
+			emvmap.put("Apn", field);
 			idx += 18;
 
-			str1 = Utils.toHexString(data, idx, 2);
-			emvmap.put("Pan", str1);
+			field = Utils.toHexString(data, idx, 2);
+			emvmap.put("Pan", field);
 			idx += 2;
-			str1 = Utils.toHexString(data, idx, 3);
-			emvmap.put("Exp", str1);
+			field = Utils.toHexString(data, idx, 3);
+			emvmap.put("Exp", field);
 			idx += 3;
 
-			str1 = Utils.toHexString(data, idx, 3);
-			emvmap.put("Dat", str1);
+			field = Utils.toHexString(data, idx, 3);
+			emvmap.put("Dat", field);
 			idx += 3;
-			str1 = Utils.toHexString(data, idx, 3);
-			emvmap.put("Tim", str1);
+			field = Utils.toHexString(data, idx, 3);
+			emvmap.put("Tim", field);
 			idx += 3;
 
-			str1 = Utils.toHexString(data, idx, 3);
-			emvmap.put("Aut", str1);
+			field = Utils.toHexString(data, idx, 3);
+			emvmap.put("Aut", field);
 			idx += 3;
 			// Same last-byte offset convention as Seq, using the overload without an explicit
 			// width.
-			str1 = Integer.toString(Utils.toIntR(data, idx + 3));
-			emvmap.put("Tra", str1);
+			field = Integer.toString(Utils.toIntR(data, idx + 3));
+			emvmap.put("Tra", field);
 			idx += 4;
 
-			str1 = Integer.toString(Utils.toIntR(data, idx + 3));
-			emvmap.put("Oth", str1);
+			field = Integer.toString(Utils.toIntR(data, idx + 3));
+			emvmap.put("Oth", field);
 			idx += 4;
 
-			str1 = Utils.toHexString(data, idx, 3);
-			emvmap.put("Cvm", str1);
+			field = Utils.toHexString(data, idx, 3);
+			emvmap.put("Cvm", field);
 			idx += 3;
 
-			str1 = Utils.toHexString(data, idx, 4);
-			emvmap.put("Ran", str1);
+			field = Utils.toHexString(data, idx, 4);
+			emvmap.put("Ran", field);
 			idx += 4;
 
 			bufLen = fieldLength(data, idx, 16);
-			str1 = Utils.toHexString(data, idx + 1, bufLen);
-			emvmap.put("Aid", str1);
+			field = Utils.toHexString(data, idx + 1, bufLen);
+			emvmap.put("Aid", field);
 			idx += 17;
 
-			str1 = Utils.toHexString(data, idx, 2);
-			emvmap.put("Tsi", str1);
+			field = Utils.toHexString(data, idx, 2);
+			emvmap.put("Tsi", field);
 			idx += 2;
 
-			str1 = Utils.toHexString(data, idx, 5);
+			field = Utils.toHexString(data, idx, 5);
 
-			emvmap.put("Tvr", str1);
+			emvmap.put("Tvr", field);
 			idx += 5;
 
-			str1 = Utils.toHexString(data, idx, 8);
-			emvmap.put("Acp", str1);
+			field = Utils.toHexString(data, idx, 8);
+			emvmap.put("Acp", field);
 			idx += 8;
 
-			str1 = Utils.toString(data, idx, 12);
-			emvmap.put("Ref", str1);
+			field = Utils.toString(data, idx, 12);
+			emvmap.put("Ref", field);
 			idx += 12;
 
 		}
@@ -413,49 +409,49 @@ public class SwipeManager {
 		// read in bounds.
 		if (data != null && data.length >= EMV_SETTLEMENT_MSG_LENGTH) {
 
-			String str1 = Utils.toString(data, idx, 15);
-			emvmap.put("Mid", str1);
+			String field = Utils.toString(data, idx, 15);
+			emvmap.put("Mid", field);
 			idx += 15;
-			str1 = Utils.toString(data, idx, 8);
-			emvmap.put("Tid", str1);
+			field = Utils.toString(data, idx, 8);
+			emvmap.put("Tid", field);
 			idx += 8;
 			// integer fields are read with the offset of their last byte
 			int arccnt = Utils.toIntR(data, idx + 3, 4);
 			emvmap.put("Seq", Integer.toString(arccnt));
 			idx += 4;
-			str1 = Utils.toHexString(data, idx, 2);// AUTHRESCODE
-			emvmap.put("Arc", str1);
+			field = Utils.toHexString(data, idx, 2);// AUTHRESCODE
+			emvmap.put("Arc", field);
 			idx += 2;
-			str1 = Utils.toString(data, idx, 12);
-			emvmap.put("Ref", str1);
+			field = Utils.toString(data, idx, 12);
+			emvmap.put("Ref", field);
 			idx += 12;
 
-			str1 = Utils.toHexString(data, idx, 3);
+			field = Utils.toHexString(data, idx, 3);
 
-			emvmap.put("Dat", str1);
+			emvmap.put("Dat", field);
 			idx += 3;
-			str1 = Utils.toHexString(data, idx, 3);
-			emvmap.put("Tim", str1);
+			field = Utils.toHexString(data, idx, 3);
+			emvmap.put("Tim", field);
 			idx += 3;
 
-			str1 = Utils.toHexString(data, idx, 4);
-			emvmap.put("Ran", str1);
+			field = Utils.toHexString(data, idx, 4);
+			emvmap.put("Ran", field);
 			idx += 4;
-			str1 = Integer.toString(Utils.toIntR(data, idx + 3, 4));
-			emvmap.put("BNO", str1);
+			field = Integer.toString(Utils.toIntR(data, idx + 3, 4));
+			emvmap.put("BNO", field);
 			idx += 4;
 
-			str1 = Integer.toString(Utils.toIntR(data, idx + 3, 4));
-			emvmap.put("BSC", str1);
+			field = Integer.toString(Utils.toIntR(data, idx + 3, 4));
+			emvmap.put("BSC", field);
 			idx += 4;
-			str1 = Integer.toString(Utils.toIntR(data, idx + 3, 4));
-			emvmap.put("BSA", str1);
+			field = Integer.toString(Utils.toIntR(data, idx + 3, 4));
+			emvmap.put("BSA", field);
 			idx += 4;
-			str1 = Integer.toString(Utils.toIntR(data, idx + 3, 4));
-			emvmap.put("BVC", str1);
+			field = Integer.toString(Utils.toIntR(data, idx + 3, 4));
+			emvmap.put("BVC", field);
 			idx += 4;
-			str1 = Integer.toString(Utils.toIntR(data, idx + 3, 4));
-			emvmap.put("BVA", str1);
+			field = Integer.toString(Utils.toIntR(data, idx + 3, 4));
+			emvmap.put("BVA", field);
 			idx += 4;
 
 		}
