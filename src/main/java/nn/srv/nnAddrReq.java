@@ -24,13 +24,13 @@ public class nnAddrReq extends nnData {
 	public nnAddrReq()
 	{
 		super();
-		dataType = 7;
+		dataType = nnType.ADDRREQ;
 	}
 	
 	public nnAddrReq(int ordSeq, String addr, String msg)
 	{
 		super();
-		dataType = 7;
+		dataType = nnType.ADDRREQ;
 		mSeq = ordSeq;
 		mAddr = addr;
 		mMsg = msg;

@@ -18,13 +18,13 @@ public class nnAlive extends nnData {
 	public nnAlive()
 	{
 		super();
-		dataType = 24;
+		dataType = nnType.ALIVE;
 	}
 	
 	public nnAlive(long v, long extra)
 	{
 		super();
-		dataType = 24;
+		dataType = nnType.ALIVE;
 		mValue = v;
 		mExtra = extra;
 	}

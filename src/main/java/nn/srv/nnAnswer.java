@@ -27,13 +27,13 @@ public class nnAnswer extends nnData {
 	public nnAnswer()
 	{
 		super();
-		dataType = 21;
+		dataType = nnType.ANSWER;
 	}
 	
 	public nnAnswer(boolean ans, askType type, int order)
 	{
 		super();
-		dataType = 21;
+		dataType = nnType.ANSWER;
 		Ans = ans;
 		Type = type;
 		Ord = order;

@@ -12,7 +12,7 @@ public class nnAsCancel extends nnData {
 	public nnAsCancel()
 	{
 		super();
-		dataType = 28;
+		dataType = nnType.ASCANCEL;
 	}
 	
 	/**
@@ -21,7 +21,7 @@ public class nnAsCancel extends nnData {
 	public nnAsCancel(int ord)
 	{
 		super();
-		dataType = 28;
+		dataType = nnType.ASCANCEL;
 		mOrd = ord;
 	}
 }

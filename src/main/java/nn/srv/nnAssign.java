@@ -17,13 +17,13 @@ public class nnAssign extends nnData {
 	public nnAssign() 
 	{
 		super();
-		dataType = 3;
+		dataType = nnType.ASSIGN;
 	}
 	
 	public nnAssign(int Order, String User) 
 	{
 		super();
-		dataType = 3;
+		dataType = nnType.ASSIGN;
 		mSeq = Order;
 		mCarrier = User;
 	}

@@ -11,7 +11,7 @@ public class nnCancelDone extends nnData {
 	public nnCancelDone()
 	{
 		super();
-		dataType = 59;
+		dataType = nnType.CANCELDONE;
 	}
 	
 	/**
@@ -20,7 +20,7 @@ public class nnCancelDone extends nnData {
 	public nnCancelDone(int seq)
 	{
 		super();
-		dataType = 59;
+		dataType = nnType.CANCELDONE;
 		mSeq = seq;
 	}
 	

@@ -25,13 +25,13 @@ public class nnCardPay extends nnData {
 	public nnCardPay() 
 	{
 		super();
-		dataType = 26;
+		dataType = nnType.CARDPAY;
 	}
 	
 	public nnCardPay(payState stat, int ord, String tel, int price) 
 	{
 		super();
-		dataType = 26;
+		dataType = nnType.CARDPAY;
 		Stat = stat;
 		Ord = ord;
 		Tel = tel;

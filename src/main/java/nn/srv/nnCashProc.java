@@ -30,7 +30,7 @@ public class nnCashProc extends nnData {
 	public nnCashProc()
 	{
 		super();
-		dataType = 58;
+		dataType = nnType.CASHPROC;
 	}
 	
 	/**
@@ -40,7 +40,7 @@ public class nnCashProc extends nnData {
 	public nnCashProc(int ordSeq, String type, int much, String storeSeq, String to, String cmt)
 	{
 		super();
-		dataType = 58;
+		dataType = nnType.CASHPROC;
 		mOrd = ordSeq;
 		mType = type;
 		mMuch = much;

@@ -76,7 +76,7 @@ public class nnCdAuthInfo extends nnData {
 	public nnCdAuthInfo()
 	{
 		super();
-		dataType = 30;
+		dataType = nnType.CDAUTHINFO;
 	}
 	
 	/**
@@ -90,7 +90,7 @@ public class nnCdAuthInfo extends nnData {
 						String cashReceiptCancelReason,	String clientUserID, int orderSupply, int orderTax)
 	{
 		super();
-		dataType = 30;
+		dataType = nnType.CDAUTHINFO;
 		
 		mStoreSeq = storeSeq;
 		mOrdSeq = ordSeq;

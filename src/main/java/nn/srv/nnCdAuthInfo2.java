@@ -60,14 +60,14 @@ public class nnCdAuthInfo2 extends nnData {
 	public nnCdAuthInfo2()
 	{
 		super();
-		dataType = 42;
+		dataType = nnType.CDAUTHINFO2;
 	}
 	
 	public nnCdAuthInfo2(String storeSeq, int ordSeq, String reqType, String authDate, String authNo, String isName, String cardNo, String acName,
 						String trKey, String vanMsg1, String vanMsg2, String cashType, String cashCancel, int total, String rcptNo	)
 	{
 		super();
-		dataType = 42;
+		dataType = nnType.CDAUTHINFO2;
 		
 		mStoreSeq = storeSeq;
 		mOrdSeq = ordSeq;

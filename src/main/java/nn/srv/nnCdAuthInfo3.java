@@ -66,14 +66,14 @@ public class nnCdAuthInfo3 extends nnData {
 	public nnCdAuthInfo3()
 	{
 		super();
-		dataType = 54;
+		dataType = nnType.CDAUTHINFO3;
 	}
 	
 	public nnCdAuthInfo3(String storeSeq, int ordSeq, String reqType, String authDate, String authNo, String isName, String cardNo, String acName,
 			String trKey, String vanMsg1, String vanMsg2, String cashType, String cashCancel, int total, String rcptNo, String payedVan, int localSeq	)
 	{
 		super();
-		dataType = 54;
+		dataType = nnType.CDAUTHINFO3;
 		
 		mStoreSeq = storeSeq;
 		mOrdSeq = ordSeq;

@@ -18,7 +18,7 @@ public class nnCdAuthRetry extends nnData {
 	public nnCdAuthRetry()
 	{
 		super();
-		dataType =  55;
+		dataType =  nnType.CDAUTHRETRY;
 	}
 	
 	/**

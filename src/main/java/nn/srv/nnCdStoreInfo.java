@@ -19,13 +19,13 @@ public class nnCdStoreInfo extends nnData {
 	public nnCdStoreInfo()
 	{
 		super();
-		dataType = 31;
+		dataType = nnType.CDSTOREINFO;
 	}
 	
 	public nnCdStoreInfo(String storeSeq, int ordSeq)
 	{
 		super();
-		dataType = 31;
+		dataType = nnType.CDSTOREINFO;
 		mStore = storeSeq;
 		mOrdSeq = ordSeq;
 	}

@@ -19,13 +19,13 @@ public class nnCdStoreInfo2 extends nnData {
 	public nnCdStoreInfo2()
 	{
 		super();
-		dataType = 43;
+		dataType = nnType.CDSTOREINFO2;
 	}
 	
 	public nnCdStoreInfo2(String storeSeq, int ordSeq)
 	{
 		super();
-		dataType = 43;
+		dataType = nnType.CDSTOREINFO2;
 		mStore = storeSeq;
 		mOrdSeq = ordSeq;
 	}

@@ -19,13 +19,13 @@ public class nnCdStoreInfo3 extends nnData {
 	public nnCdStoreInfo3()
 	{
 		super();
-		dataType	= 53;
+		dataType	= nnType.CDSTOREINFO3;
 	}
 	
 	public nnCdStoreInfo3(String storeSeq, int ordSeq)
 	{
 		super();
-		dataType = 53;
+		dataType = nnType.CDSTOREINFO3;
 		mStore = storeSeq;
 		mOrdSeq = ordSeq;
 	}

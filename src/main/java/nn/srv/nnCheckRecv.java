@@ -18,13 +18,13 @@ public class nnCheckRecv extends nnData {
 	public nnCheckRecv()
 	{
 		super();
-		dataType = 37;
+		dataType = nnType.CHECKRECV;
 	}
 	
 	public nnCheckRecv(checkType	type, int ord)
 	{
 		super();
-		dataType = 37;
+		dataType = nnType.CHECKRECV;
 		mOrd = ord;
 		mCheckType = type;
 	}

@@ -14,13 +14,13 @@ public class nnChkLastCd extends nnData {
 	public nnChkLastCd()
 	{
 		super();
-		dataType = 52;
+		dataType = nnType.CHKLASTCD;
 	}
 	
 	public nnChkLastCd(nnCdAuthInfo2 ci)
 	{
 		super();
-		dataType = 52;
+		dataType = nnType.CHKLASTCD;
 		mCdInfo = ci;
 	}
 }

@@ -36,7 +36,7 @@ public class nrCashProc extends nrData
 	
 	public nrCashProc()
 	{
-		dataType = 58;
+		dataType = nnType.CASHPROC;
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class nrCashProc extends nrData
 	 */
 	public nrCashProc(int ordSeq, String type, int much, int gsCash, int storeCash, boolean suc, String msg, int remain)
 	{
-		dataType = 58;
+		dataType = nnType.CASHPROC;
 		mOrd = ordSeq;
 		mType = type;
 		mSuc = suc;

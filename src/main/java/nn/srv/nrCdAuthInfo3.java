@@ -19,12 +19,12 @@ public class nrCdAuthInfo3 extends nrData
 	{
 		// 54 is the value nrData.desr switches on to rebuild this class; keep both constructors
 		// equal.
-		dataType = 54;
+		dataType = nnType.CDAUTHINFO3;
 	}
 	
 	public nrCdAuthInfo3(int ordSeq, boolean suc, String msg)
 	{
-		dataType = 54;
+		dataType = nnType.CDAUTHINFO3;
 		mOrdSeq = ordSeq;
 		mSuc = suc;
 		mMsg = msg;

@@ -14,12 +14,12 @@ public class nrCdAuthRetry extends nrData
 	
 	public nrCdAuthRetry()
 	{
-		dataType = 55;
+		dataType = nnType.CDAUTHRETRY;
 	}
 	
 	public nrCdAuthRetry(localAuthInfo i)
 	{
-		dataType = 55;
+		dataType = nnType.CDAUTHRETRY;
 		add(i);
 	}
 	

@@ -53,7 +53,7 @@ public class nrCdStoreInfo extends nrData
 	
 	public nrCdStoreInfo()
 	{
-		dataType = 31;
+		dataType = nnType.CDSTOREINFO;
 	}
 	
 	/**
@@ -65,7 +65,7 @@ public class nrCdStoreInfo extends nrData
 			String van2, String catId2, int prevTry, String swipeMember, String authNo, String authDate, 
 			boolean payed, String msg, String rcptNo)
 	{
-		dataType = 31;
+		dataType = nnType.CDSTOREINFO;
 		mStore = storeSeq;
 		mOrdSeq = ordSeq;
 		mBizId = bizId;

@@ -41,7 +41,7 @@ public class nrCdStoreInfo2 extends nrData
 	
 	public nrCdStoreInfo2()
 	{
-		dataType = 43;
+		dataType = nnType.CDSTOREINFO2;
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public class nrCdStoreInfo2 extends nrData
 			String ceo, String tel, String hp, String addr, String van, String catId, String orderName, 
 			int prevTry, String swipeMember, String reqType)
 	{
-		dataType = 43;
+		dataType = nnType.CDSTOREINFO2;
 		mStore = storeSeq;
 		mOrdSeq = ordSeq;
 		mBizId = bizId;

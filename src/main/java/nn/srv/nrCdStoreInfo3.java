@@ -56,7 +56,7 @@ public class nrCdStoreInfo3 extends nrData
 	 */
 	public nrCdStoreInfo3()
 	{
-		dataType = 53;
+		dataType = nnType.CDSTOREINFO3;
 	}
 	
 	public nrCdStoreInfo3(String storeSeq, int ordSeq, String bizId, String storeName, 
@@ -64,7 +64,7 @@ public class nrCdStoreInfo3 extends nrData
 			String van2, String catId2, int prevTry, String swipeMember, String authNo, String authDate, 
 			boolean payed, String msg, String rcptNo, String payedVan, int total)
 	{
-		dataType = 53;
+		dataType = nnType.CDSTOREINFO3;
 		mStore = storeSeq;
 		mOrdSeq = ordSeq;
 		mBizId = bizId;

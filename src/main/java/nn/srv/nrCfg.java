@@ -16,7 +16,7 @@ public class nrCfg extends nrData {
 	
 	public nrCfg()
 	{
-		dataType = 32;
+		dataType = nnType.CFG;
 	}
 	
 	public void add(cfgItem item)

@@ -23,12 +23,12 @@ public class nrChkLastCd extends nrData
 	public nrChkLastCd()
 	{
 		// 52 selects this class in nrData.desr; both constructors must agree on it.
-		dataType = 52;
+		dataType = nnType.CHKLASTCD;
 	}
 	
 	public nrChkLastCd(int ordSeq, boolean suc, payState authType, String msg)
 	{
-		dataType = 52;
+		dataType = nnType.CHKLASTCD;
 		mOrdSeq = ordSeq;
 		mSuc = suc;
 		mAuthType = authType;

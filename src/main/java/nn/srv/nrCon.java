@@ -21,12 +21,12 @@ public class nrCon extends nrData {
 	
 	public nrCon()
 	{
-		dataType = 10;
+		dataType = nnType.CON;
 	}
 	
 	public nrCon(String encData, String tryEnc, String tryEncPlain)
 	{
-		dataType = 10;
+		dataType = nnType.CON;
 		mEnc = encData;
 		mEncTry = tryEnc;
 		mEncTryPlain = tryEncPlain;

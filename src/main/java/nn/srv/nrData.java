@@ -96,145 +96,145 @@ public abstract class nrData
 			// 101 and 102 all read as nrOrdList.
 			switch(dataType)
 			{
-			case 1 :
+			case nnType.LOGIN:
 				return dsr.read(nrLogin.class, s);
 				
-			case 10 :
+			case nnType.CON:
 				return dsr.read(nrCon.class, s);
 				
-			case 11 :
+			case nnType.NEW:
 				return dsr.read(nrNew.class, s);
 				
-			case 22 :
+			case nnType.PW:
 				return dsr.read(nrPw.class, s);
 				
-			case 47 :
+			case nnType.ALLAS:
 				return dsr.read(nrAllAs.class, s);
 				
-			case 4 :
+			case nnType.ORD:
 				return dsr.read(nrOrd.class, s);
 				
-			case 3 :
+			case nnType.ASSIGN:
 				return dsr.read(nrAssign.class, s);
 				
-			case 9 :
+			case nnType.REMAIN:
 				return dsr.read(nrRemain.class, s);
 				
-			case 5 :
+			case nnType.DONE:
 				return dsr.read(nrDone.class, s);
 				
-			case 29 :
+			case nnType.PICKUP:
 				return dsr.read(nrPickup.class, s);
 				
-			case 23 :
+			case nnType.GSTPAY:
 				return dsr.read(nrGstPay.class, s);
 				
-			case 46 :
+			case nnType.PPAYCANCEL:
 				return dsr.read(nrPpayCancel.class, s);
 
-			case 6 :
+			case nnType.ESTM:
 				return dsr.read(nrEstm.class, s);
 				
-			case 45 :
+			case nnType.WORK:
 				return dsr.read(nrWork.class, s);
 				
-			case 17 :
+			case nnType.CHGSTATE:
 				return dsr.read(nrStateChange.class, s);
 				
-			case 7 :
+			case nnType.ADDRREQ:
 				return dsr.read(nrAddrReq.class, s);
 				
-			case 31 :
+			case nnType.CDSTOREINFO:
 				return dsr.read(nrCdStoreInfo.class, s);
 
-			case 43 :
+			case nnType.CDSTOREINFO2:
 				return dsr.read(nrCdStoreInfo2.class, s);
 				
-			case 53 :
+			case nnType.CDSTOREINFO3:
 				return dsr.read(nrCdStoreInfo3.class, s);
 				
-			case 54 :
+			case nnType.CDAUTHINFO3:
 				return dsr.read(nrCdAuthInfo3.class, s);
 				
-			case 55 :
+			case nnType.CDAUTHRETRY:
 				return dsr.read(nrCdAuthRetry.class, s);
 				
-			case 58 :
+			case nnType.CASHPROC:
 				return dsr.read(nrCashProc.class, s);
 				
-			case 32 :
+			case nnType.CFG:
 				return dsr.read(nrCfg.class, s);
 				
-			case 39 :
+			case nnType.CRMSG:
 				return dsr.read(nrMsg.class, s);
 				
-			case 41 :
+			case nnType.LOGOUT:
 				return dsr.read(nrLogout.class, s);
 				
-			case 24 :
+			case nnType.ALIVE:
 				return dsr.read(nrAlive.class, s);
 				
-			case 51 :
+			case nnType.EDITCALL:
 				return dsr.read(nrEditCall.class, s);
 				
-			case 57 :
-				return dsr.read (nrCallEdit.class, s);
+			case nnType.CALLEDIT:
+				return dsr.read(nrCallEdit.class, s);
 				
-			case 18 :
+			case nnType.ASKASSIGN:
 				return dsr.read(nrAskAssign.class, s);
 				
-			case 49 :
+			case nnType.POLICYINFO:
 				return dsr.read(nrPolicy.class, s);
 			
-			case 52 :
+			case nnType.CHKLASTCD:
 				return dsr.read(nrChkLastCd.class, s);
 				
-			case 100 :
+			case nnType.Req.ORDLIST:
 				return dsr.read(nrOrdList.class, s);
 
-			case 101 :
+			case nnType.Req.COMPLETE:
 				return dsr.read(nrOrdList.class, s);
 			
-			case 102 :
+			case nnType.Req.DELIVERY:
 				return dsr.read(nrOrdList.class, s);
 				
-			case 48 :
+			case nnType.RECEIPT:
 				return dsr.read(nrReceipt.class, s);
 
-			case 16 :
+			case nnType.GSCHANGE:
 				return dsr.read(nrGsChange.class, s);
 				
-			case 13 :
+			case nnType.NOTICE:
 				return dsr.read(nrNotice.class, s);
 				
-			case 50 :
+			case nnType.MODIFY:
 				return dsr.read(nrModify.class, s);
 				
-			case 44 :
+			case nnType.LOOKUP:
 				return dsr.read(nrLookup.class, s);
 				
-			case 34 :
+			case nnType.STOPGPS:
 				return dsr.read(nrStopGps.class, s);
 				
-			case 35 :
+			case nnType.STARTGPS:
 				return dsr.read(nrStartGps.class, s);
 				
-			case 36 :
+			case nnType.ASKASSIGNCANCEL:
 				return dsr.read(nrAskAssignCancel.class, s);
 				
-			case 56 :
+			case nnType.STORELIST:
 				return dsr.read(nrStoreList.class, s);
 				
-			case 59 :
+			case nnType.CANCELDONE:
 				return dsr.read(nrCancelDone.class, s);
 				
-			case 40 :
+			case nnType.OFCSTATE:
 				return dsr.read(nrOfcState.class, s);
 				
-			case 12 :
+			case nnType.RELOGIN:
 				return dsr.read(nrReLogin.class, s);
 				
-			case 15 :
+			case nnType.ASKGSCHANGE:
 				return dsr.read(nrAskGsChange.class, s);
 			}
 		}

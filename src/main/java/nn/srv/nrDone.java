@@ -26,12 +26,12 @@ public class nrDone extends nrData {
 
 	public nrDone()
 	{
-		dataType = 5;
+		dataType = nnType.DONE;
 	}
 	
 	public nrDone(boolean suc, int Order, String User, String doneTime, int remain)
 	{
-		dataType = 5;
+		dataType = nnType.DONE;
 		RESULT = suc;
 		ORDER = Order;
 		USER = User;

@@ -16,7 +16,7 @@ public class nrEditCall extends nrData {
 	
 	public nrEditCall()
 	{
-		dataType = 51;
+		dataType = nnType.EDITCALL;
 	}
 	
 	/**
@@ -24,7 +24,7 @@ public class nrEditCall extends nrData {
 	 */
 	public nrEditCall(List<editItem> items)
 	{
-		dataType = 51;
+		dataType = nnType.EDITCALL;
 		mItems = items;
 	}
 	

@@ -33,12 +33,12 @@ public class nrEstm extends nrData {
 
 	public nrEstm()
 	{
-		dataType = 6;
+		dataType = nnType.ESTM;
 	}
 	
 	public nrEstm(String user, int assign, int complete, int cancel, int benefit, int expense, int remain)
 	{
-		dataType = 6;
+		dataType = nnType.ESTM;
 		mAssign = assign;
 		mComplete = complete;
 		mCancel = cancel;

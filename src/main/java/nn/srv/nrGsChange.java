@@ -200,7 +200,7 @@ public class nrGsChange extends nrData
 			int storeCash,
 			String b2b)
 	{
-		dataType = 16;
+		dataType = nnType.GSCHANGE;
 		mResult = suc;
 		mMsg = msg;
 		mOrder = order;
@@ -248,7 +248,7 @@ public class nrGsChange extends nrData
 	
 	public nrGsChange()
 	{
-		dataType = 16;
+		dataType = nnType.GSCHANGE;
 	}
 	
 	/**

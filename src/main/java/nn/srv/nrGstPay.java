@@ -28,13 +28,13 @@ public class nrGstPay extends nrData {
 
 	public nrGstPay()
 	{
-		dataType = 23;
+		dataType = nnType.GSTPAY;
 	}
 	
 	public nrGstPay(payState stat, int order, String tel, int price,
 			boolean ppayed)
 	{
-		dataType = 23;
+		dataType = nnType.GSTPAY;
 		Stat = stat;
 		Ord = order;
 		mTel = tel;

@@ -31,14 +31,14 @@ public class nrLogin extends nrData {
     public String OfcName;
 
     public nrLogin() {
-        dataType = 1;
+        dataType = nnType.LOGIN;
     }
 
     /**
      * msg comes before token here, unlike the field order, so check positional arguments.
      */
     public nrLogin(boolean suc, String msg, String token, String name, String time, String ofcSeq, String ofcName, String hp) {
-        dataType = 1;
+        dataType = nnType.LOGIN;
         RESULT = suc;
         Token = token;
         Msg = msg;

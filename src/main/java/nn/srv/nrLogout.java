@@ -12,11 +12,11 @@ public class nrLogout extends nrData {
     public String mMsg;
 
     public nrLogout() {
-        dataType = 41;
+        dataType = nnType.LOGOUT;
     }
 
     public nrLogout(String msg) {
-        dataType = 41;
+        dataType = nnType.LOGOUT;
         mMsg = msg;
     }
 }

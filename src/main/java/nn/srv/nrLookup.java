@@ -25,11 +25,11 @@ public class nrLookup extends nrData {
     public String mEnd;
 
     public nrLookup () {
-        dataType = 44;
+        dataType = nnType.LOOKUP;
     }
 
     public nrLookup (String start, String end) {
-        dataType = 44;
+        dataType = nnType.LOOKUP;
         mStart = start;
         mEnd = end;
     }

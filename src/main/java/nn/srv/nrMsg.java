@@ -41,7 +41,7 @@ public class nrMsg extends nrData {
     public int mSeq;
 
     public nrMsg() {
-        dataType = 39;
+        dataType = nnType.CRMSG;
     }
 
     /**
@@ -50,7 +50,7 @@ public class nrMsg extends nrData {
     public nrMsg(int order, int toCr, int seq, String fromSt, String msg, String time) {
         // Argument order (order, toCr, seq, fromSt) differs from field order, so keep call sites
         // aligned.
-        dataType = 39;
+        dataType = nnType.CRMSG;
         mType = crMsgType.st2cr;
         mOrder = order;
         mCrTo = toCr;

@@ -132,7 +132,7 @@ public class nrNew extends nrData {
 
 
     public nrNew() {
-        dataType = 11;
+        dataType = nnType.NEW;
     }
 
     /**
@@ -148,7 +148,7 @@ public class nrNew extends nrData {
                  boolean onPay,
                  String ofcName, String ofcSeq, String vanInfo, boolean ppay, String papId, String bizpayId,
                  String storeSeq, String b2b) {
-        dataType = 11;
+        dataType = nnType.NEW;
         mOrder = order;
         mStore = store;
         mTo = to;

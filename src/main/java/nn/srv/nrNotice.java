@@ -15,12 +15,12 @@ public class nrNotice extends nrData {
     public String mMsg;
 
     public nrNotice(String from, String msg) {
-        dataType = 13;
+        dataType = nnType.NOTICE;
         mFrom = from;
         mMsg = msg;
     }
 
     public nrNotice() {
-        dataType = 13;
+        dataType = nnType.NOTICE;
     }
 }

@@ -25,7 +25,7 @@ public class nrOrd extends nrData {
     public String mCnt;
 
     public nrOrd(int seq, String from, String to, String cnt) {
-        dataType = 4;
+        dataType = nnType.ORD;
         mSeq = seq;
         mFrom = from;
         mTo = to;
@@ -33,6 +33,6 @@ public class nrOrd extends nrData {
     }
 
     public nrOrd() {
-        dataType = 4;
+        dataType = nnType.ORD;
     }
 }

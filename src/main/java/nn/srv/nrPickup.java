@@ -24,11 +24,11 @@ public class nrPickup extends nrData {
     public String PickupTime;
 
     public nrPickup() {
-        dataType = 29;
+        dataType = nnType.PICKUP;
     }
 
     public nrPickup(int ord, boolean suc, String msg, String pickupTime) {
-        dataType = 29;
+        dataType = nnType.PICKUP;
         this.Ord = ord;
         this.Suc = suc;
         this.Msg = msg;

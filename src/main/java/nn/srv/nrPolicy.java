@@ -18,11 +18,11 @@ public class nrPolicy extends nrData {
     public int mNight;
 
     public nrPolicy() {
-        dataType = 49;
+        dataType = nnType.POLICYINFO;
     }
 
     public nrPolicy(int start, int end, int night) {
-        dataType = 49;
+        dataType = nnType.POLICYINFO;
         mStart = start;
         mEnd = end;
         mNight = night;

@@ -18,11 +18,11 @@ public class nrPpayCancel extends nrData {
     public String mMsg;
 
     public nrPpayCancel() {
-        dataType = 46;
+        dataType = nnType.PPAYCANCEL;
     }
 
     public nrPpayCancel(int order, boolean suc, String msg) {
-        dataType = 46;
+        dataType = nnType.PPAYCANCEL;
         mOrd = order;
         mSuc = suc;
         mMsg = msg;

@@ -18,11 +18,11 @@ public class nrPw extends nrData {
     public String Msg;
 
     public nrPw() {
-        dataType = 22;
+        dataType = nnType.PW;
     }
 
     public nrPw(boolean suc, String msg) {
-        dataType = 22;
+        dataType = nnType.PW;
         this.Suc = suc;
         this.Msg = msg;
     }

@@ -24,11 +24,11 @@ public class nrReLogin extends nrData {
     public boolean ForceLogout = false;
 
     public nrReLogin() {
-        dataType = 12;
+        dataType = nnType.RELOGIN;
     }
 
     public nrReLogin(boolean suc, String msg) {
-        dataType = 12;
+        dataType = nnType.RELOGIN;
         RESULT = suc;
         MSG = msg;
     }

@@ -17,7 +17,7 @@ public class nrReceipt extends nrData {
     public List<receipt> mItems;
 
     public nrReceipt() {
-        dataType = 48;
+        dataType = nnType.RECEIPT;
     }
 
     /**

@@ -18,11 +18,11 @@ public class nrRemain extends nrData {
     public String mUser = null;
 
     public nrRemain() {
-        dataType = 9;
+        dataType = nnType.REMAIN;
     }
 
     public nrRemain(int remain, String user) {
-        dataType = 9;
+        dataType = nnType.REMAIN;
         mRemain = remain;
         mUser = user;
     }

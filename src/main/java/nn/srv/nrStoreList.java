@@ -17,7 +17,7 @@ public class nrStoreList extends nrData {
     public List<storeInf> mData;
 
     public nrStoreList() {
-        dataType = 56;
+        dataType = nnType.STORELIST;
     }
 
     /**

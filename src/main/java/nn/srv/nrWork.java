@@ -12,11 +12,11 @@ public class nrWork extends nrData {
     public int Count = 0;
 
     public nrWork() {
-        dataType = 45;
+        dataType = nnType.WORK;
     }
 
     public nrWork(int count) {
-        dataType = 45;
+        dataType = nnType.WORK;
         this.Count = count;
     }
 }
