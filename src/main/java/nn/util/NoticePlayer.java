@@ -11,7 +11,7 @@ public class NoticePlayer
 	private boolean				mStop		= false;
 	private boolean				mPlaying	= false;
 	private int					mDelaySec	= 5;
-	private int					mPlyaId		= 0;
+	private int					mPlayId		= 0;
 	private int					mSound		= 0;
 	private MediaPlayer			mMP			= null;
 	private boolean				mLooping = false;

@@ -28,7 +28,7 @@ public class cliBuff
 		boolean result = false;
 		try
 		{
-			int newMax = (int)(Math.ceil(((((double)needSize)/(double)BUFSIZE))))*BUFSIZE;
+			int newMax = (int) Math.ceil((double) needSize / BUFSIZE) * BUFSIZE;
 			ByteBuffer newBuf = ByteBuffer.allocateDirect(newMax);
 			byte[] tmpBuf = new byte[mSize];
 			((Buffer)mBuf).position(0);

@@ -91,9 +91,7 @@ public class encoder
 			if(mDecipher != null)
 			{
 				byte[] cipherText = Base64.decode(text, Base64.DEFAULT);
-				byte[] deBytes = mDecipher.doFinal(cipherText);
-				String result = new String(deBytes, "UTF-8");
-				return result;
+				return new String(mDecipher.doFinal(cipherText), "UTF-8");
 			}
 		}
 		catch(Exception e)
@@ -159,7 +157,7 @@ public class encoder
 			else
 				return result;
 		}
-		result = encChars.length == mParamData.length ? true : false;
+		result = encChars.length == mParamData.length;
 		return result;
 	}
 }

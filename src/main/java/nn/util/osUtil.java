@@ -8,7 +8,7 @@ public class osUtil
 	@SuppressWarnings("deprecation")
 	public static CharSequence fromHtml(String desc)
 	{
-		return Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? Html.fromHtml(desc) : Html.fromHtml(desc);
+		return Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(desc);
 	}
 	
 	public static String stackTrace()

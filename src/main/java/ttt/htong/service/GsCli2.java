@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import nn.cli.GsSrvInfo;
 import nn.cli.clientConfig;
 import nn.srv.nnAlive;
+import nn.srv.nnType;
 import nn.srv.nrAlive;
 import nn.srv.nrData;
 import nn.util.cliBuff;
@@ -290,32 +291,32 @@ public class GsCli2 {
 
 	// 수신된 데이터를 처리한다.
 	private void handleRequest(String d) throws Exception {
-		// Any message other than type 24 resets the liveness check, so ordinary traffic counts as
-		// proof the server is alive. Type 24 stores the echoed number for checkServerConnect().
+		// Any message other than an alive answer resets the liveness check, so ordinary traffic counts as
+		// proof the server is alive. An alive answer stores the echoed number for checkServerConnect().
 		nrData res = nrData.desr(d);
 
 		if (res == null) {
 			Log.e("GsCli.handleRequest", "Fail to parse respose. "+d);
 		} else {
-			if (res.dataType != 24)
+			if (res.dataType != nnType.ALIVE)
 				initServerCheck();
 
 			switch (res.dataType) {
-				case 1:
-				case 10:
+				case nnType.LOGIN:
+				case nnType.CON:
 					mSH.handleRequest(res);
 					break;
-				case 3:
-				case 4:
+				case nnType.ASSIGN:
+				case nnType.ORD:
 					mSH.handleRequest(res);
 					break;
-				case 24:
+				case nnType.ALIVE:
 					// 서버 활성 확인 응답
 					nrAlive alvRes = (nrAlive) res;
 					mRecvCheck = alvRes.mValue;
 					mSH.handleRequest(res);
 					break;
-				case 100:
+				case nnType.Req.ORDLIST:
 					mSH.handleRequest(res);
 					break;
 				default:
@@ -506,7 +507,7 @@ public class GsCli2 {
     }
     
     // 중지 신호가 올 때까지 셀렉터의 IO를 처리한다.
-  	public void runxx() {
+  	public void handleIO() {
   		while(mStop.get() == 0) {
   			try {
   				if (mStop.get() == 1) {
@@ -596,7 +597,7 @@ public class GsCli2 {
 	}
    	
     /**
-     * Only runxx() calls this. Selected keys are removed by hand because the Selector never clears
+     * Only handleIO() calls this. Selected keys are removed by hand because the Selector never clears
      * its selected set.
      */
     private synchronized void checkIO(Selector seltr) throws Exception {
@@ -606,7 +607,7 @@ public class GsCli2 {
 	    	Set<SelectionKey> set = seltr.selectedKeys();
 	        Iterator<SelectionKey> i = set.iterator();
 	        while (i.hasNext()) {
-	        	SelectionKey k = (SelectionKey) i.next();
+	        	SelectionKey k = i.next();
 	        	i.remove();
 	        	
 	        	if (k.isReadable()) {
@@ -637,7 +638,7 @@ public class GsCli2 {
 	    	Set<SelectionKey> set = mSelector.selectedKeys();
 	        Iterator<SelectionKey> i = set.iterator();
 	        while (i.hasNext()) {
-	        	SelectionKey k = (SelectionKey) i.next();
+	        	SelectionKey k = i.next();
 	        	i.remove();
 	        	
 	        	if (k.isReadable()) {

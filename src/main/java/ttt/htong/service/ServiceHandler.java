@@ -87,10 +87,10 @@ public class ServiceHandler extends Handler {
 				mMsgClients.remove(msg.replyTo);
 				break;
 			case MSG_SET_VALUE:
-				int mValue = msg.arg1;
+				int value = msg.arg1;
 				for (int i = mMsgClients.size() - 1; i >= 0; i--) {
 					try {
-						mMsgClients.get(i).send(Message.obtain(null, MSG_SET_VALUE, mValue, 0));
+						mMsgClients.get(i).send(Message.obtain(null, MSG_SET_VALUE, value, 0));
 					} catch (RemoteException e) {
 						mMsgClients.remove(i);
 					}
@@ -120,10 +120,6 @@ public class ServiceHandler extends Handler {
 	public void tryAutoLogin() {
 		logUtil.w("ServiceHandler.tryAutoLogin. " + osUtil.stackTrace());
 		this.mAutoLogin = true;
-		String s = this.mCtx.getFilesDir() + "/htid";
-		String s1 = mCtx.getFilesDir() + "/htpw";
-		String s2 = mCtx.getFilesDir() + "/htdevice";
-
 		mLoginInfo = new dsLogin();
 		mLoginInfo.fromString(Global.util.readFileText(mCtx.getFilesDir() + "/" + PATH_LOGIN, false));
 		Global.Login.User = mLoginInfo.mId;
@@ -267,7 +263,7 @@ public class ServiceHandler extends Handler {
 
 	public void handleRequest(nrData data) throws Exception {
 		switch (data.dataType) {
-		case 1:	// Login result
+		case nnType.LOGIN:	// Login result
 			nrLogin loginRes = (nrLogin)data;
 			mIsLogin = loginRes.RESULT;
 			Global.Login.procInfo(loginRes);
@@ -278,13 +274,13 @@ public class ServiceHandler extends Handler {
 				mCli.writeUTF(req.toString());
 			}
 			break;
-		case 3:
+		case nnType.ASSIGN:
 			nrAssign asRes = (nrAssign)data;
-			this.mNM.cancel(501);
+			this.mNM.cancel(NotiManager.NOTI_ORDER);
 			mCallAlarm.removeAssign(asRes.ORDER);
 			send(data);
 			break;
-		case 11:
+		case nnType.NEW:
 			nrNew newOrd = (nrNew)data;
 			if (!Global.CrCfg.Penalty.hasDelay()) {
 				boolean isPtCall = false;
@@ -308,18 +304,18 @@ public class ServiceHandler extends Handler {
 			}
 			send(data);
 			break;
-		case 15:
+		case nnType.ASKGSCHANGE:
 			send(data);
 			break;
-		case 17:
+		case nnType.CHGSTATE:
 			if (Global.CrCfg.Penalty.CallDelay > 0)
 				mCallAlarm.push(data);
 			send(data);
 			break;
-		case 18:
+		case nnType.ASKASSIGN:
 			send(data);
 			break;
-		case 24:
+		case nnType.ALIVE:
 			nrAlive alvRes = (nrAlive)data;
 			if (alvRes.mNewOrd > 0) {
 				if (!send(data)) {
@@ -328,26 +324,26 @@ public class ServiceHandler extends Handler {
 				}
 			}
 			break;
-		case 32:	// Crew config
+		case nnType.CFG:	// Crew config
 			if (!send(data)) {
 				Global.CrCfg.applyConfig((nrCfg)data);
 			}
 			break;
-		case 36:	// Ask assign cancel.
+		case nnType.ASKASSIGNCANCEL:	// Ask assign cancel.
 			nrAskAssignCancel aac = (nrAskAssignCancel)data;
 			mCallAlarm.removeAssign(aac.mOrder);
 			send(data);
 			break;
-		case 40:	// Office state
+		case nnType.OFCSTATE:	// Office state
 			if (!send(data)) {
 				nrOfcState os = (nrOfcState)data;
 				Global.OfcCfg.mOfcState = os.mState;
 			}
 			break;
-		case 41:	// Force logout
+		case nnType.LOGOUT:	// Force logout
 			nrLogout fl = (nrLogout)data;
 			if (fl.mMsg != null && fl.mMsg.length() > 0) {
-				mNM.show(502, fl.mMsg);
+				mNM.show(NotiManager.NOTI_LOGOUT, fl.mMsg);
 			}
 			Global.Login.ForceLogout = true;
 			if (!send(data)) {
@@ -360,7 +356,7 @@ public class ServiceHandler extends Handler {
 				}
 			}
 			break;
-		case 100:	// Order list reply
+		case nnType.Req.ORDLIST:	// Order list reply
 			nrOrdList ordList = (nrOrdList)data;
 			if (!Global.CrCfg.Penalty.hasDelay()) {
 				if ((ordList.get() != null && ordList.get().length > 0)) {
@@ -384,6 +380,6 @@ public class ServiceHandler extends Handler {
 		if (Global.pref.noNewMsg)
 			return;
 		if (Global.OfcCfg.HideNotiNewCall) return;
-		mNM.show(501, msg);
+		mNM.show(NotiManager.NOTI_ORDER, msg);
 	}
 }
