@@ -74,13 +74,13 @@ public class GeocodeResult {
 	// 이름이 "<숫자> <건물명>" 형태이면 동과 건물명으로 나눔
 	private void parseBuilding(GeocodeAddressComponent g) {
 		if (g == null || g.short_name == null) return;
-		String[] tmp = g.short_name.split(" ");
-		if (tmp != null && tmp.length > 1) {
-			int tmpDong = 0;
-			try { tmpDong = Integer.parseInt(tmp[0]); } catch (Exception e) {}
-			if (tmpDong > 0) {
-				mDong = tmp[0];
-				mBuilding = g.short_name.replaceAll(tmp[0] + " ", "");
+		String[] parts = g.short_name.split(" ");
+		if (parts != null && parts.length > 1) {
+			int dongNo = 0;
+			try { dongNo = Integer.parseInt(parts[0]); } catch (Exception e) {}
+			if (dongNo > 0) {
+				mDong = parts[0];
+				mBuilding = g.short_name.replaceAll(parts[0] + " ", "");
 				return;
 			}
 		}

@@ -66,10 +66,10 @@ public class config {
             if (all.length() > 0) {
                 StringReader s = new StringReader(all);
                 Serializer dsr = new Persister();
-                config config1 = dsr.read(config.class, s);
-                if (config1 != null)
-                    config1.parseEncKey();
-                return config1;
+                config cfg = dsr.read(config.class, s);
+                if (cfg != null)
+                    cfg.parseEncKey();
+                return cfg;
             }
         } catch (Exception e) {
             Log.e("config", "fromAsset", e);

@@ -3,7 +3,6 @@ package ttt.htong.data;
 import android.util.Log;
 
 import java.io.File;
-import java.io.StringReader;
 import java.io.StringWriter;
 
 import org.simpleframework.xml.Element;
@@ -59,7 +58,6 @@ public class webviewData {
     static public webviewData fromString(String data) {
         try {
             if (data != null && data.trim().length() > 0) {
-                new StringReader(data);
                 Serializer dsr = new Persister();
                 // Null or blank input and parse failures all return null.
                 return dsr.read(webviewData.class, data);

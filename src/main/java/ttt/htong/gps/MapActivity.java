@@ -100,7 +100,7 @@ public class MapActivity extends Activity {
                 Toast.makeText(this, "다른기사에게 배정되었거나 존재하지 않는 오더입니다.", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
-                String tmp = it.getStringExtra("MODE");
+                String mode = it.getStringExtra("MODE");
                 double lon = it.getDoubleExtra("LON", 0);
                 double lat = it.getDoubleExtra("LAT", 0);
                 mSearchAddr = it.getStringExtra("SEARCH");
@@ -111,8 +111,8 @@ public class MapActivity extends Activity {
                     mOrd.mGstLat = lat;
                 }
 
-                mStoreView = "STORE".equals(tmp);
-                mStoreLonLatView = "STORELONLAT".equals(tmp);
+                mStoreView = "STORE".equals(mode);
+                mStoreLonLatView = "STORELONLAT".equals(mode);
                 // The same LON/LAT extras are also kept as the store position for STORELONLAT
                 // mode.
                 mStoreLon = it.getDoubleExtra("LON", 0);
@@ -152,7 +152,7 @@ public class MapActivity extends Activity {
             });
         }
 
-        mWV = (WebView) findViewById(R.id.mapview);
+        mWV = findViewById(R.id.mapview);
         mWV.getSettings().setJavaScriptEnabled(true);
         // Plugin state is only set on API levels below 18.
         if (Build.VERSION.SDK_INT < 18)

@@ -25,7 +25,7 @@ import ttt.htong.gps.MapActivity;
  */
 public class StoreInfoDlg  extends Dialog {
 	private Context mCtx;
-	private nn.com.storeInf mStore;
+	private storeInf mStore;
 	private int mThemeId;
 	private Button mOk ;
 	private TextView mTxtName;
@@ -33,7 +33,7 @@ public class StoreInfoDlg  extends Dialog {
 	private TextView mTxtHp;
 	private TextView mTxtAddr;
 	
-	public StoreInfoDlg(Context context, int themeResId, nn.com.storeInf store ) {
+	public StoreInfoDlg(Context context, int themeResId, storeInf store ) {
 		super(context, themeResId);
 		mCtx = context;
 		mThemeId = themeResId;
@@ -73,7 +73,6 @@ public class StoreInfoDlg  extends Dialog {
 	    			Toast.makeText(mCtx, "정식주소(좌표) 정보가 없습니다.", Toast.LENGTH_SHORT).show();
 	    			return ;
 	    		}
-	    		String addr =mStore.mGpsAddr1 +" "+mStore.mGpsAddr2 ;
 	    		showMap( mStore);
 				
 			}
