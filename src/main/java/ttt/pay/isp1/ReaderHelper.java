@@ -54,7 +54,7 @@ public class ReaderHelper implements NfcListener {
 			
 			  Iterator<Map.Entry<Integer, rhMsrRecv>> it = mRecvMap.entrySet().iterator();
 			    while (it.hasNext()) {
-			        Map.Entry<Integer, rhMsrRecv> pairs = (Map.Entry<Integer, rhMsrRecv>) it.next();
+			        Map.Entry<Integer, rhMsrRecv> pairs = it.next();
 			        if(pairs.getKey() > key)
 			        	key = pairs.getKey();
 			    }
@@ -79,14 +79,14 @@ public class ReaderHelper implements NfcListener {
 	}
 	
 	//등록된 수신자들에게 트랙2 데이터를 전달한다.
-	private void dispatchTrak2(String track2, String cardNo){
+	private void dispatchTrack2(String track2, String cardNo){
 		// The map is walked while the lock is held, so a receiver must not add or remove receivers
 		// from inside onRecv. Doing so would change the map during iteration.
 		synchronized (this) {
 			Iterator<Map.Entry<Integer, rhMsrRecv>> it = mRecvMap.entrySet().iterator(); 
 			
 			while (it.hasNext()) {
-				Map.Entry<Integer, rhMsrRecv> pairs = (Map.Entry<Integer, rhMsrRecv>) it.next();
+				Map.Entry<Integer, rhMsrRecv> pairs = it.next();
 				rhMsrRecv h = pairs.getValue();
 				if(h != null)
 					h.onRecv(track2, cardNo);
@@ -153,7 +153,7 @@ public class ReaderHelper implements NfcListener {
 						mAtv.runOnUiThread(new Runnable(){
 							@Override
 							public void run() {
-								dispatchTrak2(track2, cardNo);
+								dispatchTrack2(track2, cardNo);
 							}});  
 					}}, mReady);
 				mNcReader.start();
@@ -211,7 +211,7 @@ public class ReaderHelper implements NfcListener {
 	 */
 	public Handler mBcHandler = new Handler() {
 		@Override
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			
 			Log.i("", "Swipe handler called"); 
 			// An event still queued when close() dropped the swipe handler is dropped too.
@@ -240,7 +240,7 @@ public class ReaderHelper implements NfcListener {
 				case 2:
 					mTrack2 = mSwipeManager.GetPlainTrack2();
 					mCardNo = GlobalPay.Util.getCardNoFromTrack2(mTrack2);
-					dispatchTrak2(mTrack2, mCardNo); 
+					dispatchTrack2(mTrack2, mCardNo); 
 					break;
 				case 9:
 					mSwipeManager.GetPlainTrack2();
@@ -249,20 +249,19 @@ public class ReaderHelper implements NfcListener {
 					mSwipeManager.GetPlainTrack2();
 					break;
 				default:
-					String str = "Unknown" + mSwipeHandler.GetResult();
 					break;
 				}
 				break;
 			default:
 				break;
 			}
-		};
+		}
 	};
 	
 	private void initSwipe() throws Exception { 
 		mSwipeManager = new SwipeManager();
 		mSwipeHandler = new SwipeHandler(mAtv);
-		mSwipeHandler.SetDecodeType((byte) 0);
+		mSwipeHandler.SetDecodeType(SwipeHandler.DECODE_MSR);
 		mSwipeHandler.setOnEventSwipeCallback(new SwipeHandler.OnSwipeEventCallback() {
 			@Override
 			public void OnSwipeEvent(int event, int number, String str) {
@@ -353,8 +352,7 @@ public class ReaderHelper implements NfcListener {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 			case 1000:
 				endG7();
 				if(mReady != null)
@@ -368,14 +366,14 @@ public class ReaderHelper implements NfcListener {
 				// Reads shorter than 16 characters are dropped without any message. For example,
 				// "A;1234567890123456=2512?" becomes "1234567890123456=2512" and passes the
 				// digits-and-'=' check.
-				if (track2 != null && track2.length() >= 16 && track2 != null) {
+				if (track2 != null && track2.length() >= 16) {
 					track2 = track2.replace("A;", "");
 					track2 = track2.replace("?", "");
 					
 					if (track2.trim().matches("^[0-9=]*$")) {
 						mTrack2 = track2;
 						mCardNo = GlobalPay.Util.getCardNoFromTrack2(mTrack2);
-						dispatchTrak2(mTrack2, mCardNo); 
+						dispatchTrack2(mTrack2, mCardNo); 
 					} else {
 						Toast.makeText(mAtv, "카드를 다시 읽혀 주세요.", Toast.LENGTH_SHORT).show();
 					}
@@ -390,10 +388,10 @@ public class ReaderHelper implements NfcListener {
 	
 	// 리더기 이벤트를 UI 스레드의 핸들러로 넘긴다.
 	@Override
-	public void processEvent(Object arg0, int arg1) {
+	public void processEvent(Object data, int event) {
 		// Reader events are copied into messages for mHandler, so dialogs and dispatch run on its
 		// thread. Codes not listed here are ignored.
-		switch (arg1) {
+		switch (event) {
 
 		case 1000:
 			if (mHandler != null) {
@@ -406,7 +404,7 @@ public class ReaderHelper implements NfcListener {
 			if (mHandler != null) {
 				Message msg = new Message();
 				msg.what = 1001;
-				msg.obj = arg0;
+				msg.obj = data;
 				mHandler.sendMessage(msg);
 			}
 			break;
@@ -414,7 +412,7 @@ public class ReaderHelper implements NfcListener {
 			if (mHandler != null) {
 				Message msg = new Message();
 				msg.what = 1002;
-				msg.obj = arg0;
+				msg.obj = data;
 				mHandler.sendMessage(msg);
 			}
 			break;
@@ -429,7 +427,7 @@ public class ReaderHelper implements NfcListener {
 			if (mHandler != null) {
 				Message msg = new Message();
 				msg.what = 1010;
-				msg.obj = arg0;
+				msg.obj = data;
 				mHandler.sendMessage(msg);
 			}
 			break; 

@@ -2,7 +2,6 @@ package ttt.pay.isp1;
 
 import android.util.Log;
 
-import java.io.File;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -38,7 +37,6 @@ public class srvData {
 	private static boolean postFile(String url, String fName) throws Exception
 	{
 		boolean ro = false;
-		File f = new File(fName);
 		try
 		{
 			String res = webClient.postFile(url, fName, null);
@@ -243,9 +241,6 @@ public class srvData {
 		}catch(Exception ex){
 			logUtil.w(ex);
 			Log.e("", "", ex);
-			try {
-				return "";
-			} catch (Exception e) {}
 		}
 		return "";
 	}
@@ -259,9 +254,6 @@ public class srvData {
 		}catch(Exception ex){
 			logUtil.w(ex);
 			Log.e("", "", ex);
-			try {
-				return "";
-			} catch (Exception e) {}
 		}
 		return "";
 	}
@@ -278,9 +270,6 @@ public class srvData {
 		}catch(Exception ex){
 			logUtil.w(ex);
 			Log.e("", "", ex);
-			try {
-				return "";
-			} catch (Exception e) {}
 		}
 		return "";
 	}

@@ -38,7 +38,7 @@ public class GlobalPay {
     public static vanFrInfo getUdInfo(String catId)
 	{
 		// Any catId that matches none of the three entries falls back to UdInfo3.
-		return (UdInfo.mCatId.equals(catId)) ? UdInfo : ((UdInfo2.mCatId.equals(catId)) ? UdInfo2 : ((UdInfo3.mCatId.equals(catId)) ? UdInfo3 : UdInfo3));
+		return (UdInfo.mCatId.equals(catId)) ? UdInfo : ((UdInfo2.mCatId.equals(catId)) ? UdInfo2 : UdInfo3);
 	}
 
     public static class Db
@@ -75,8 +75,7 @@ public class GlobalPay {
                         // use the platform default charset.
                         if(f.exists()) f.delete();
                         FileOutputStream fos = new FileOutputStream(f);
-                        String s = data;
-                        fos.write(s.getBytes());
+                        fos.write(data.getBytes());
                         fos.close();
                     }
                 }
@@ -102,7 +101,6 @@ public class GlobalPay {
                     {
                         FileInputStream fin = new FileInputStream(f);
                         BufferedReader reader = new BufferedReader(new InputStreamReader(fin));
-                        StringBuilder sb = new StringBuilder();
                         String line = reader.readLine();
 
 

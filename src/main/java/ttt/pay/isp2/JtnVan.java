@@ -26,12 +26,12 @@ import ttt.pay.van.vanType;
  * Only requestBc and cancelBc start a request.
  */
 public class JtnVan implements authBase {
-    private String mUnquieId = "";
+    private String mUniqueId = "";
     private int mNetworkCheck = 0;
 
     public JtnVan(String uniqueId, int networkCheck)
     {
-        mUnquieId = uniqueId;
+        mUniqueId = uniqueId;
         mNetworkCheck = networkCheck;
     }
 
@@ -66,7 +66,7 @@ public class JtnVan implements authBase {
                     requestData.setHalbu(hal);
 
                     VanModuleJtnet module = VanFactory.createVanModule();
-                    module.setUniqueId(mUnquieId);
+                    module.setUniqueId(mUniqueId);
                     module.setNetworkCheck(mNetworkCheck);
 
                     byte[] signbyte = null;
@@ -138,7 +138,7 @@ public class JtnVan implements authBase {
                 {
 
                     VanModuleJtnet module = VanFactory.createVanModule();
-                    module.setUniqueId(mUnquieId);
+                    module.setUniqueId(mUniqueId);
                     module.setNetworkCheck(mNetworkCheck);
 
                     VanCancelRequestData requestData = new VanCancelRequestData(bizId, catId, track2, total, 1, orgAuthNo, orgAuthDate);
@@ -154,9 +154,6 @@ public class JtnVan implements authBase {
                     }
 
                     requestData.setSignBytes(signByte);
-
-                    // This value is overwritten immediately and is never passed to done.
-                    step = authStep.afterSign;
 
                     step = authStep.beforeRequest;
                     vanResponse res = module.requestBcCancel(requestData, uniqueID);
@@ -191,7 +188,7 @@ public class JtnVan implements authBase {
         String ro = "";
         try
         {
-            ro = mUnquieId;
+            ro = mUniqueId;
         }
         catch(Exception ex)
         {

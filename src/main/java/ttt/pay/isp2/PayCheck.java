@@ -208,7 +208,7 @@ public class PayCheck
         		sourceData.setHalbu(response.mHal);
         		// VAT is taken as one eleventh of a VAT-inclusive total, rounded. For example,
         		// 11000 gives a VAT of 1000 and a price of 10000, and 1000 gives 91 and 909.
-        		int vat = (int) Math.round(((float) response.mTotal / 11f));
+        		int vat = Math.round((float) response.mTotal / 11f);
         		sourceData.setReqPrice(response.mTotal - vat);
         		sourceData.setReqVat(vat);
         		sourceData.setReqTotal(response.mTotal);
@@ -260,7 +260,6 @@ public class PayCheck
 				r.mVanMsg1 = c.getString("VANMSG1");
 				r.mVanMsg2 = c.getString("VANMSG2");
 				r.mCashType = c.getString("CASHTYPE");
-				r.mTotal = c.getInt("TOTAL");
 				r.mRcptNo = c.getString("RCPTNO");
 				r.mPayedVan = c.getString("PAYEDVAN");
 				r.mLocalSeq = c.getInt("SEQ");

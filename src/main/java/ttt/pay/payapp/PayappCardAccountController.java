@@ -23,17 +23,17 @@ public class PayappCardAccountController
 
 		/**
 		 * 페이앱으로 카드 결제 할 때 사용자가 입력한 카드 번호, 유효기간, 할부 개월을 파라미터로 보내고
-		 * 결과를 받아와서 notifyPapappResultHandler 로 알린다.
+		 * 결과를 받아와서 notifyPayappResultHandler 로 알린다.
 		 * @param payappData 페이앱 결제 정보를 담은 객체
 		 * @param cardNo 사용자가 입력한 카드 번호
 		 * @param expDate 사용자가 입력한 카드 유효기간
 		 * @param installment 사용자가 입력한 할부 개월 수, 1 이하이면 할부 파라미터를 보내지 않는다
-		 * @param notifyPapappResultHandler 결과를 콜백 받을 핸들러
+		 * @param notifyPayappResultHandler 결과를 콜백 받을 핸들러
 		 */
-		public void requestCardAccount(PayappData payappData,String cardNo,String expDate,int installment,Handler notifyPapappResultHandler)
+		public void requestCardAccount(PayappData payappData,String cardNo,String expDate,int installment,Handler notifyPayappResultHandler)
 		{
-			PapappCardRequestThread requestThread = new PapappCardRequestThread(); 
-			requestThread.settingCardAccount(payappData, cardNo, expDate, installment,notifyPapappResultHandler);
+			PayappCardRequestThread requestThread = new PayappCardRequestThread(); 
+			requestThread.settingCardAccount(payappData, cardNo, expDate, installment,notifyPayappResultHandler);
 			requestThread.start();
 		}
 		
@@ -43,12 +43,12 @@ public class PayappCardAccountController
 		 * @param mul_no 결제 건 번호
 		 * @param email 이메일
 		 * @param hpno 휴대폰 번호
-		 * @param notifyPapappResultHandler 결과를 콜백 받을 핸들러
+		 * @param notifyPayappResultHandler 결과를 콜백 받을 핸들러
 		 */
-		public void requestCardst(String payappID,String mul_no,String email,String hpno,Handler notifyPapappResultHandler)
+		public void requestCardst(String payappID,String mul_no,String email,String hpno,Handler notifyPayappResultHandler)
 		{
-			PapappCardRequestThread requestThread = new PapappCardRequestThread();
-			requestThread.settingCardst(payappID,mul_no,email,hpno,notifyPapappResultHandler);
+			PayappCardRequestThread requestThread = new PayappCardRequestThread();
+			requestThread.settingCardst(payappID,mul_no,email,hpno,notifyPayappResultHandler);
 			requestThread.start();
 		}
 		
@@ -112,9 +112,9 @@ public class PayappCardAccountController
 		
 		
 		
-		class PapappCardRequestThread extends Thread
+		class PayappCardRequestThread extends Thread
 		{
-			Handler notifyPapappResultHandler = null;
+			Handler notifyPayappResultHandler = null;
 			
 			webParams urlParameters = null;
 			
@@ -124,7 +124,7 @@ public class PayappCardAccountController
 			
 			String encKey = "";
 			
-			public PapappCardRequestThread()
+			public PayappCardRequestThread()
 			{
 				try {
 					// 카드 정보 암호화 키: md5 해시의 앞 16자리
@@ -136,9 +136,9 @@ public class PayappCardAccountController
 				urlParameters = new webParams();				
 			}
 			
-			public void settingCardst(String payappID,String mul_no,String email,String hpno,Handler notifyPapappResultHandler)
+			public void settingCardst(String payappID,String mul_no,String email,String hpno,Handler notifyPayappResultHandler)
 			{
-				this.notifyPapappResultHandler = notifyPapappResultHandler;
+				this.notifyPayappResultHandler = notifyPayappResultHandler;
 				mode = "Cardst";
 		
 				urlParameters.add(new webParam("userid", payappID));
@@ -147,9 +147,9 @@ public class PayappCardAccountController
 				urlParameters.add(new webParam("hpno", hpno));
 			}
 			
-			public void settingCardAccount(PayappData payappData,String cardNo,String expDate,int installment,Handler notifyPapappResultHandler)
+			public void settingCardAccount(PayappData payappData,String cardNo,String expDate,int installment,Handler notifyPayappResultHandler)
 			{
-				this.notifyPapappResultHandler = notifyPapappResultHandler;
+				this.notifyPayappResultHandler = notifyPayappResultHandler;
 				mode = "CardAccount";
 				
 				urlParameters.add(new webParam("cardno", aes.encrypt(cardNo,encKey)));
@@ -204,7 +204,7 @@ public class PayappCardAccountController
 								
 								try
 								{
-									responseDatas = responseStr.toString().split("&");
+									responseDatas = responseStr.split("&");
 									
 									String[] keyData;
 									
@@ -247,27 +247,27 @@ public class PayappCardAccountController
 									
 								}
 								
-								Message message = notifyPapappResultHandler.obtainMessage();
+								Message message = notifyPayappResultHandler.obtainMessage();
 								
 								message.obj = accountResult;
 								message.what = PAYAPP_CARD_RESULT;
 								
-								notifyPapappResultHandler.sendMessage(message);
+								notifyPayappResultHandler.sendMessage(message);
 							}
 							else if(mode.equals("Cardst"))
 							{
-								Message message = notifyPapappResultHandler.obtainMessage();
+								Message message = notifyPayappResultHandler.obtainMessage();
 								message.what = MESSAGE_CARD_ST;
-								notifyPapappResultHandler.sendMessage(message);
+								notifyPayappResultHandler.sendMessage(message);
 							}
 						}
 					}
 				}catch(Exception exception)
 				{
-					Message message = notifyPapappResultHandler.obtainMessage();
+					Message message = notifyPayappResultHandler.obtainMessage();
 					message.what = PAYAPP_CARD_RESULT_ERROR;
 					
-					notifyPapappResultHandler.sendMessage(message);
+					notifyPayappResultHandler.sendMessage(message);
 				}
 				
 			}

@@ -40,7 +40,7 @@ class OkcheckModuleImp implements OkcheckModule {
             return new OkcheckCommonResult(false, "서버 접속 실패");
         }
 
-        OkcheckCommonResult result1 = null;
+        OkcheckCommonResult okResult = null;
 
         try {
             JSONObject json = new JSONObject(result);
@@ -48,12 +48,12 @@ class OkcheckModuleImp implements OkcheckModule {
             Boolean success = (Boolean) json.get("success");
             String message = (String) json.get("message");
 
-            result1 = new OkcheckCommonResult(success, message);
+            okResult = new OkcheckCommonResult(success, message);
         } catch (JSONException e) {
-            result1 = new OkcheckCommonResult(false, "JSON PARSE ERROR");
+            okResult = new OkcheckCommonResult(false, "JSON PARSE ERROR");
         }
 
-        return result1;
+        return okResult;
     }
 
     /**
@@ -141,7 +141,7 @@ class OkcheckModuleImp implements OkcheckModule {
             return new OkcheckRegistResult(false, "서버 접속 실패");
         }
 
-        OkcheckRegistResult result1 = null;
+        OkcheckRegistResult okResult = null;
 
         try {
             JSONObject json = new JSONObject(result);
@@ -157,12 +157,12 @@ class OkcheckModuleImp implements OkcheckModule {
             String payappKey = json.optString("payappKey");
             String payappVal = json.optString("payappVal");
 
-            result1 = new OkcheckRegistResult(success, message, adjustType, appRegNum, tid, cardTerminalType, payappID, payappKey, payappVal);
+            okResult = new OkcheckRegistResult(success, message, adjustType, appRegNum, tid, cardTerminalType, payappID, payappKey, payappVal);
         } catch (JSONException e) {
-            result1 = new OkcheckRegistResult(false, "JSON PARSE ERROR");
+            okResult = new OkcheckRegistResult(false, "JSON PARSE ERROR");
         }
 
-        return result1;
+        return okResult;
     }
 
     private String convertStreamToString(InputStream is) throws UnsupportedEncodingException {
@@ -246,7 +246,7 @@ class OkcheckModuleImp implements OkcheckModule {
             return new OkcheckCommonResult(false, "서버 접속 실패");
         }
 
-        OkcheckCommonResult result1 = null;
+        OkcheckCommonResult okResult = null;
 
         try {
             JSONObject json = new JSONObject(result);
@@ -254,12 +254,12 @@ class OkcheckModuleImp implements OkcheckModule {
             Boolean success = (Boolean) json.get("success");
             String message = (String) json.get("message");
 
-            result1 = new OkcheckCommonResult(success, message);
+            okResult = new OkcheckCommonResult(success, message);
         } catch (JSONException e) {
-            result1 = new OkcheckCommonResult(false, "JSON PARSE ERROR");
+            okResult = new OkcheckCommonResult(false, "JSON PARSE ERROR");
         }
 
-        return result1;
+        return okResult;
     }
 
     @Override
@@ -285,7 +285,7 @@ class OkcheckModuleImp implements OkcheckModule {
             return new OkcheckRegistResult(false, "서버 접속 실패");
         }
 
-        OkcheckRegistResult result1 = null;
+        OkcheckRegistResult okResult = null;
 
         try {
             JSONObject json = new JSONObject(result);
@@ -301,11 +301,11 @@ class OkcheckModuleImp implements OkcheckModule {
             String payappKey = json.optString("payappKey");
             String payappVal = json.optString("payappVal");
 
-            result1 = new OkcheckRegistResult(success, message, adjustType, appRegNum, tid, cardTerminalType, payappID, payappKey, payappVal);
+            okResult = new OkcheckRegistResult(success, message, adjustType, appRegNum, tid, cardTerminalType, payappID, payappKey, payappVal);
         } catch (JSONException e) {
-            result1 = new OkcheckRegistResult(false, "JSON PARSE ERROR");
+            okResult = new OkcheckRegistResult(false, "JSON PARSE ERROR");
         }
-        return result1;
+        return okResult;
     }
 
     @Override
@@ -331,7 +331,7 @@ class OkcheckModuleImp implements OkcheckModule {
             return new OkcheckRegistResult(false, "서버 접속 실패");
         }
 
-        OkcheckRegistResult result1 = null;
+        OkcheckRegistResult okResult = null;
 
         try {
             JSONObject json = new JSONObject(result);
@@ -347,11 +347,11 @@ class OkcheckModuleImp implements OkcheckModule {
             String payappKey = json.optString("payappKey");
             String payappVal = json.optString("payappVal");
 
-            result1 = new OkcheckRegistResult(success, message, adjustType, appRegNum, tid, cardTerminalType, payappID, payappKey, payappVal);
+            okResult = new OkcheckRegistResult(success, message, adjustType, appRegNum, tid, cardTerminalType, payappID, payappKey, payappVal);
         } catch (JSONException e) {
-            result1 = new OkcheckRegistResult(false, "JSON PARSE ERROR");
+            okResult = new OkcheckRegistResult(false, "JSON PARSE ERROR");
         }
-        return result1;
+        return okResult;
     }
 
     @Override
@@ -378,7 +378,7 @@ class OkcheckModuleImp implements OkcheckModule {
             return new OkcheckRegistResult(false, "서버 접속 실패");
         }
 
-        OkcheckRegistResult result1 = null;
+        OkcheckRegistResult okResult = null;
 
         try {
             JSONObject json = new JSONObject(result);
@@ -394,10 +394,10 @@ class OkcheckModuleImp implements OkcheckModule {
             String payappKey = json.optString("payappKey");
             String payappVal = json.optString("payappVal");
 
-            result1 = new OkcheckRegistResult(success, message, adjustType, appRegNum, tid, cardTerminalType, payappID, payappKey, payappVal);
+            okResult = new OkcheckRegistResult(success, message, adjustType, appRegNum, tid, cardTerminalType, payappID, payappKey, payappVal);
         } catch (JSONException e) {
-            result1 = new OkcheckRegistResult(false, "JSON PARSE ERROR");
+            okResult = new OkcheckRegistResult(false, "JSON PARSE ERROR");
         }
-        return result1;
+        return okResult;
     }
 }

@@ -22,9 +22,9 @@ import ttt.pay.van.vanResponse;
  */
 public class VanModuleJtnet{
 
-	public static final int NETWORT_WIFI = 1;
-	public static final int NETWORT_3G = 2;
-	public static final int NETWORT_4G = 3;
+	public static final int NETWORK_WIFI = 1;
+	public static final int NETWORK_3G = 2;
+	public static final int NETWORK_4G = 3;
 	/**
 	 * Sent as the single-character field between hdReserved and track2Data in every frame.
 	 */
@@ -68,8 +68,8 @@ public class VanModuleJtnet{
 
 		// The prefix is read through the default charset, and its first 4 characters must be
 		// decimal digits or parseInt throws.
-		String testBuf = new String(signEnData);
-		signLen = Integer.parseInt(testBuf.substring(0, 4));
+		String signText = new String(signEnData);
+		signLen = Integer.parseInt(signText.substring(0, 4));
 
 		//----------------------------------------------------------
 		String  strLen;
@@ -82,7 +82,7 @@ public class VanModuleJtnet{
 		// Fixed-width request fields, padded below to the lengths of the VAN format
 		String deviceInfo            = "1111"; 
 		String softWareVer           = "";
-		String msgTyep               = "1010";
+		String msgType               = "1010";
 		String msgVer                = "S01";
 		String resCode               = "R"; 
 		String hdReserved            = "";
@@ -94,9 +94,9 @@ public class VanModuleJtnet{
 
 		// VAT is one eleventh of a VAT-inclusive price and the rest is the supply amount, so
 		// amount + tax always equals the price. Example: 11000 gives tax 1000 and amount 10000.
-		int    tempInt        = Math.round(requestData.getPrice() / 11);
-		String amount         = String.valueOf(requestData.getPrice() - tempInt);
-		String tax            = String.valueOf(tempInt);
+		int    vat        = Math.round(requestData.getPrice() / 11);
+		String amount         = String.valueOf(requestData.getPrice() - vat);
+		String tax            = String.valueOf(vat);
 
 		String service               = "";
 		String authority             = "";
@@ -224,7 +224,7 @@ public class VanModuleJtnet{
 		String strTemp = transType + transCode +
 		deviceInfo + 
 		softWareVer + uniqueID +
-		uniqueNum + msgTyep + 
+		uniqueNum + msgType + 
 		TID           + transDate   +
 		msgVer + resCode + hdReserved +transactionMode+track2Data+fullChipOption+installment + 
 		amount + tax + service +
@@ -233,7 +233,7 @@ public class VanModuleJtnet{
 
 		// msgLen counts characters while the copy takes bytes of the default-charset encoding, so
 		// the two agree only while every character encodes to one byte.
-		byte Tempbuf[] = strTemp.getBytes();
+		byte bodyBytes[] = strTemp.getBytes();
 		msgLen = strTemp.length();
 		// Frame layout: byte 0 is STX (0x02), bytes 1-4 hold the total frame length as 4 ASCII
 		// digits, byte 5 is 0x1F, and the text body starts at byte 6. The length field is written
@@ -241,7 +241,7 @@ public class VanModuleJtnet{
 		sendData[0] = 0x02;
 		sendData[5] = 0x1F;
 
-		System.arraycopy(Tempbuf, 0, sendData, 6, msgLen);
+		System.arraycopy(bodyBytes, 0, sendData, 6, msgLen);
 
 		msgLen = msgLen + 6;
 		// Two 0x1D bytes separate the text body from the signature block.
@@ -284,8 +284,8 @@ public class VanModuleJtnet{
 		for (j = strLen.length(); j < 4; j++) {
 			strLen = "0" + strLen;
 		}
-		byte[] temp = strLen.getBytes();
-		System.arraycopy(temp, 0, sendData, 1, 4);
+		byte[] lenBytes = strLen.getBytes();
+		System.arraycopy(lenBytes, 0, sendData, 1, 4);
     	isCheckConnect();
 	}
 	
@@ -306,8 +306,8 @@ public class VanModuleJtnet{
 			return null;
 		}
 
-		String testBuf = new String(signEnData);
-		signLen = Integer.parseInt(testBuf.substring(0, 4));
+		String signText = new String(signEnData);
+		signLen = Integer.parseInt(signText.substring(0, 4));
 
 		//----------------------------------------------------------
 		String  strLen;
@@ -318,7 +318,7 @@ public class VanModuleJtnet{
 		// Fixed-width request fields, padded below to the lengths of the VAN format
 		String deviceInfo            = "1111"; 
 		String softWareVer           = "";
-		String msgTyep               = "1010";
+		String msgType               = "1010";
 		String msgVer                = "S01";
 		String resCode               = "R"; 
 		String hdReserved            = "";
@@ -328,9 +328,9 @@ public class VanModuleJtnet{
 		String fullChipOption        = " ";
 		String installment           = String.valueOf(requestData.getHalbu());
 
-		int    tempInt        = Math.round(requestData.getPrice() / 11);
-		String amount         = String.valueOf(requestData.getPrice() - tempInt);
-		String tax            = String.valueOf(tempInt);
+		int    vat        = Math.round(requestData.getPrice() / 11);
+		String amount         = String.valueOf(requestData.getPrice() - vat);
+		String tax            = String.valueOf(vat);
 
 		String service               = "";
 		String authority             = "";
@@ -449,19 +449,19 @@ public class VanModuleJtnet{
 		String strTemp = transType + transCode +
 		deviceInfo + 
 		softWareVer + uniqueID +
-		uniqueNum + msgTyep + 
+		uniqueNum + msgType + 
 		TID           + transDate   +
 		msgVer + resCode + hdReserved +transactionMode+track2Data+fullChipOption+installment + 
 		amount + tax + service +
 		authority + authorityDate + authBusinessNum + passWord + payCode + userInfo + dongleInfo + 
 		etcInfo + etcInfoA + etcInfoB + S01Reserved;
 
-		byte Tempbuf[] = strTemp.getBytes();
+		byte bodyBytes[] = strTemp.getBytes();
 		msgLen = strTemp.length();
 		sendData[0] = 0x02;
 		sendData[5] = 0x1F;
 
-		System.arraycopy(Tempbuf, 0, sendData, 6, msgLen);
+		System.arraycopy(bodyBytes, 0, sendData, 6, msgLen);
 
 		msgLen = msgLen + 6;
 		sendData[msgLen] = 0x1D;
@@ -493,8 +493,8 @@ public class VanModuleJtnet{
 		for (j = strLen.length(); j < 4; j++) {
 			strLen = "0" + strLen;
 		}
-		byte[] temp = strLen.getBytes();
-		System.arraycopy(temp, 0, sendData, 1, 4);
+		byte[] lenBytes = strLen.getBytes();
+		System.arraycopy(lenBytes, 0, sendData, 1, 4);
     	isCheckConnect();
 		
 		byte[] recvData = module.AuthProc(IP_WIFI,PORT_WIFI,sendData);
@@ -529,8 +529,8 @@ public class VanModuleJtnet{
 			return;
 		}
 
-		String testBuf = new String(signEnData);
-		signLen = Integer.parseInt(testBuf.substring(0, 4));
+		String signText = new String(signEnData);
+		signLen = Integer.parseInt(signText.substring(0, 4));
 
 		//----------------------------------------------------------
 		String strLen;
@@ -541,9 +541,9 @@ public class VanModuleJtnet{
 		// Fixed-width request fields, padded below to the lengths of the VAN format
 		String deviceInfo = "1111";
 		String softWareVer = "";
-		// Cancel frames differ from approval frames only in msgTyep "1050", a blank transType, and
+		// Cancel frames differ from approval frames only in msgType "1050", a blank transType, and
 		// the original approval number and date.
-		String msgTyep = "1050";
+		String msgType = "1050";
 		String msgVer = "S01";
 		String resCode = "R";
 		String hdReserved = "";
@@ -553,9 +553,9 @@ public class VanModuleJtnet{
 		String fullChipOption = " ";
 		String installment = String.valueOf(cancelRequestData.getHalbu());
 
-		int tempInt = Math.round(cancelRequestData.getPrice() / 11);
-		String amount = String.valueOf(cancelRequestData.getPrice() - tempInt);
-		String tax = String.valueOf(tempInt);
+		int vat = Math.round(cancelRequestData.getPrice() / 11);
+		String amount = String.valueOf(cancelRequestData.getPrice() - vat);
+		String tax = String.valueOf(vat);
 
 		String service = "";
 		String authority = cancelRequestData.getApprovalNum();
@@ -676,19 +676,19 @@ public class VanModuleJtnet{
 		String strTemp = transType + transCode +
 				deviceInfo + 
 				softWareVer + uniqueID +
-				uniqueNum + msgTyep + 
+				uniqueNum + msgType + 
 				TID           + transDate   +
 				msgVer + resCode + hdReserved +transactionMode+track2Data+fullChipOption+installment + 
 				amount + tax + service +
 				authority + authorityDate + authBusinessNum + passWord + payCode + userInfo + dongleInfo + 
 				etcInfo + etcInfoA + etcInfoB + S01Reserved;
 
-		byte Tempbuf[] = strTemp.getBytes();
+		byte bodyBytes[] = strTemp.getBytes();
 		msgLen = strTemp.length();
 		sendData[0] = 0x02;
 		sendData[5] = 0x1F;
 
-		System.arraycopy(Tempbuf, 0, sendData, 6, msgLen);
+		System.arraycopy(bodyBytes, 0, sendData, 6, msgLen);
 
 		msgLen = msgLen + 6;
 		sendData[msgLen] = 0x1D;
@@ -720,8 +720,8 @@ public class VanModuleJtnet{
 		for (j = strLen.length(); j < 4; j++) {
 			strLen = "0" + strLen;
 		}
-		byte[] temp = strLen.getBytes();
-		System.arraycopy(temp, 0, sendData, 1, 4);
+		byte[] lenBytes = strLen.getBytes();
+		System.arraycopy(lenBytes, 0, sendData, 1, 4);
     	isCheckConnect();
 	}
 
@@ -742,8 +742,8 @@ public class VanModuleJtnet{
 			return null;
 		}
 
-		String testBuf = new String(signEnData);
-		signLen = Integer.parseInt(testBuf.substring(0, 4));
+		String signText = new String(signEnData);
+		signLen = Integer.parseInt(signText.substring(0, 4));
 
 		//----------------------------------------------------------
 		String strLen;
@@ -754,7 +754,7 @@ public class VanModuleJtnet{
 		// Fixed-width request fields, padded below to the lengths of the VAN format
 		String deviceInfo = "1111";
 		String softWareVer = "";
-		String msgTyep = "1050";
+		String msgType = "1050";
 		String msgVer = "S01";
 		String resCode = "R";
 		String hdReserved = "";
@@ -764,9 +764,9 @@ public class VanModuleJtnet{
 		String fullChipOption = " ";
 		String installment = String.valueOf(cancelRequestData.getHalbu());
 
-		int tempInt = Math.round(cancelRequestData.getPrice() / 11);
-		String amount = String.valueOf(cancelRequestData.getPrice() - tempInt);
-		String tax = String.valueOf(tempInt);
+		int vat = Math.round(cancelRequestData.getPrice() / 11);
+		String amount = String.valueOf(cancelRequestData.getPrice() - vat);
+		String tax = String.valueOf(vat);
 
 		String service = "";
 		String authority = cancelRequestData.getApprovalNum();
@@ -885,19 +885,19 @@ public class VanModuleJtnet{
 		String strTemp = transType + transCode +
 				deviceInfo + 
 				softWareVer + uniqueID +
-				uniqueNum + msgTyep + 
+				uniqueNum + msgType + 
 				TID           + transDate   +
 				msgVer + resCode + hdReserved +transactionMode+track2Data+fullChipOption+installment + 
 				amount + tax + service +
 				authority + authorityDate + authBusinessNum + passWord + payCode + userInfo + dongleInfo + 
 				etcInfo + etcInfoA + etcInfoB + S01Reserved;
 
-		byte Tempbuf[] = strTemp.getBytes();
+		byte bodyBytes[] = strTemp.getBytes();
 		msgLen = strTemp.length();
 		sendData[0] = 0x02;
 		sendData[5] = 0x1F;
 
-		System.arraycopy(Tempbuf, 0, sendData, 6, msgLen);
+		System.arraycopy(bodyBytes, 0, sendData, 6, msgLen);
 
 		msgLen = msgLen + 6;
 		sendData[msgLen] = 0x1D;
@@ -929,8 +929,8 @@ public class VanModuleJtnet{
 		for (j = strLen.length(); j < 4; j++) {
 			strLen = "0" + strLen;
 		}
-		byte[] temp = strLen.getBytes();
-		System.arraycopy(temp, 0, sendData, 1, 4);
+		byte[] lenBytes = strLen.getBytes();
+		System.arraycopy(lenBytes, 0, sendData, 1, 4);
     	isCheckConnect();
 
 		byte[] recvData = module.AuthProc(IP_WIFI,	PORT_WIFI,sendData);
