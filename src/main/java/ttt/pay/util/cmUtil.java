@@ -395,6 +395,6 @@ public class cmUtil {
 	 * infinity.
 	 */
 	public static int vat(int amount) {
-		return (int)Math.floor(((double)amount / 10.0D));
+		return (int) Math.floor(amount / 10.0);
 	}
 }

@@ -59,8 +59,8 @@ public class txtUtil {
 	public static String getChars(byte[] b, int byteStart, int charCount) {
 		if (b != null && b.length > byteStart)
 		{
-			String tmp = new String(b, byteStart, b.length - byteStart);
-			return tmp.substring(0, (tmp.length() < charCount ? tmp.length() : charCount)).trim();
+			String text = new String(b, byteStart, b.length - byteStart);
+			return text.substring(0, (text.length() < charCount ? text.length() : charCount)).trim();
 		}
 		return null;
 	}

@@ -20,7 +20,7 @@ import ttt.pay.util.errUtil;
 public class dbAuth
 {
     public static final String DBDIR = "tttpay";
-    public static final String DBNAMEx = "swauth";
+    public static final String DBNAME = "swauth";
 
     protected SQLiteDatabase mDb;
     public String mCurVer = null;
@@ -595,11 +595,11 @@ public class dbAuth
         {
             if (mDb != null && existTable())
             {
-                String s1 = escapeQuote(startDay);
-                String s2 = escapeQuote(endDay);
+                String start = escapeQuote(startDay);
+                String end = escapeQuote(endDay);
 
                 String q = "select * from AUTH left join STORE on ST_BIZID=AT_BIZID and ST_CATID=AT_CATID"
-                        + " where AT_REG>='" + s1 + "' and AT_REG<datetime('" + s2 + "', '+1 day') order by AT_AUTHDATE desc";
+                        + " where AT_REG>='" + start + "' and AT_REG<datetime('" + end + "', '+1 day') order by AT_AUTHDATE desc";
 
                 Log.d("", q);
 

@@ -8,8 +8,8 @@ import android.content.Intent;
  * The key names here must match on both the sending and the reading side.
  */
 public class htIsp1 {
-  public final static String IspPakage = "ttt.pay.isp1";
-  public final static String IspClass = IspPakage + ".MainActivity";
+  public final static String IspPackage = "ttt.pay.isp1";
+  public final static String IspClass = IspPackage + ".MainActivity";
   
   /**
    * Used by the called activity to hand its result back. Only these fields cross over; mSuc,
@@ -85,7 +85,7 @@ public class htIsp1 {
      }
      
      Intent w_i = new Intent();
-     w_i.setClassName(IspPakage, IspClass);
+     w_i.setClassName(IspPackage, IspClass);
      w_i.putExtra("DBNAME", p_Param.DbName);
      w_i.putExtra("STORENAME", p_Param.Name);
      w_i.putExtra("BIZID", p_Param.BizId);
