@@ -292,8 +292,8 @@ public   static final Country PHL = new Country("PHL", 1544, "	Philippines      
     }
 
     /**
-     * Returns the int given to the Country constructor, e.g. 4 for AFG and 2112 for USA. Every value in this file is positive and fits easily
-     * in an int.
+     * Returns the int given to the Country constructor, e.g. 4 for AFG and 2112 for USA. Every
+     * value in this file is positive and fits easily in an int.
      */
     int getCountryValue(){
         return this.country.value;

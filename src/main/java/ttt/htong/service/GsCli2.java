@@ -291,8 +291,9 @@ public class GsCli2 {
 
 	// 수신된 데이터를 처리한다.
 	private void handleRequest(String d) throws Exception {
-		// Any message other than an alive answer resets the liveness check, so ordinary traffic counts as
-		// proof the server is alive. An alive answer stores the echoed number for checkServerConnect().
+		// Any message other than an alive answer resets the liveness check, so ordinary traffic
+		// counts as proof the server is alive. An alive answer stores the echoed number for
+		// checkServerConnect().
 		nrData res = nrData.desr(d);
 
 		if (res == null) {
@@ -597,8 +598,8 @@ public class GsCli2 {
 	}
    	
     /**
-     * Only handleIO() calls this. Selected keys are removed by hand because the Selector never clears
-     * its selected set.
+     * Only handleIO() calls this. Selected keys are removed by hand because the Selector never
+     * clears its selected set.
      */
     private synchronized void checkIO(Selector seltr) throws Exception {
     	SocketChannel cc;
